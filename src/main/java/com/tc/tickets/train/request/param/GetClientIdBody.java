@@ -1,0 +1,9 @@
+package com.tc.tickets.train.request.param;
+
+/**
+ * Public field with no accessor. It is null until assigned.
+ */
+public class GetClientIdBody {
+
+    public String deviceProfile;
+}
