@@ -2,14 +2,14 @@ package com.tc.tickets.train.utils;
 
 import android.text.TextUtils;
 
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.tc.tickets.train.request.bean.Account_12306;
 import com.tc.tickets.train.request.bean.CityTagBean;
 import com.tc.tickets.train.request.bean.User12306;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.request.response.TrainCityResult;
-import com.qualerel.lib.core.encode.json.entity.JSONException;
-import com.qualerel.lib.core.encode.json.entity.JSONObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -1,7 +1,7 @@
 package com.tc.tickets.train.request.bean;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 

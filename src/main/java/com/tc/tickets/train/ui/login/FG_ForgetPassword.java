@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tc.tickets.train.R;
-import com.tc.tickets.train.http.request.api.AccountService;
+import com.tc.tickets.train.request.api.AccountService;
 import com.tc.tickets.train.myenum.EnumUsedFor;
 import com.tc.tickets.train.track.config.TrackEvent;
 import com.tc.tickets.train.track.config.TrackPV;
@@ -21,8 +21,8 @@ import com.tc.tickets.train.utils.Util;
 import com.tc.tickets.train.utils.Utils_Request;
 import com.tc.tickets.train.utils.Utils_Shape;
 import com.tc.tickets.train.utils.Utils_Toast;
-import com.tc.tickets.train.utils.sp.GlobalSharedPrefsUtils;
-import com.tc.tickets.train.view.dialog.WarnDialog;
+import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
+import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.qualerel.netframe.entity.JsonResponse;
 
 import java.util.HashMap;

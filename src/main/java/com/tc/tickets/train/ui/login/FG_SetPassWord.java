@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.tc.tickets.train.R;
-import com.tc.tickets.train.http.request.api.AccountService;
+import com.tc.tickets.train.request.api.AccountService;
 import com.tc.tickets.train.track.config.TrackEvent;
 import com.tc.tickets.train.track.config.TrackPV;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;

@@ -23,7 +23,7 @@ import com.tc.tickets.train.track.config.TrackPV;
 import com.tc.tickets.train.ui.adapter.ViewPagerAdapter;
 import com.tc.tickets.train.utils.Utils_InputMethod;
 import com.tc.tickets.train.utils.Utils_Screen;
-import com.tc.tickets.train.view.dialog.ILoginAction;
+import com.tc.tickets.train.ui.base.AC_Auth.ILoginAction;
 import com.tc.tickets.train.view.slidetab.PagerSlidingTab;
 
 import java.util.ArrayList;

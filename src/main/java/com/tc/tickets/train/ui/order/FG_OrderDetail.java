@@ -26,7 +26,7 @@ import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.event.QueryCityInfoEvent;
@@ -50,7 +50,7 @@ import com.tc.tickets.train.request.response.ShareResult;
 import com.tc.tickets.train.share.ShareUtil;
 import com.tc.tickets.train.task.ActivityManager;
 import com.tc.tickets.train.track.config.TrackConfig;
-import com.tc.tickets.train.ui.AC_Main;
+import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.adapter.recyclerview.DividerItemDecoration;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.base.FG_TitleBase;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tc.tickets.train.R;
-import com.tc.tickets.train.bean.OrderDetailBodyBean;
-import com.tc.tickets.train.http.request.api.OrderDetailService;
+import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
+import com.tc.tickets.train.request.api.OrderDetailService;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.base.FG_TitleBase;
 import com.tc.tickets.train.ui.order.detail.AC_OrderDetail;

@@ -14,7 +14,7 @@ import com.tc.tickets.train.R;
 import com.tc.tickets.train.event.QueryCityInfoEvent;
 import com.tc.tickets.train.request.bean.Order_Train;
 import com.tc.tickets.train.task.ActivityManager;
-import com.tc.tickets.train.ui.AC_Main;
+import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.adapter.ViewHolder;
 import com.tc.tickets.train.ui.adapter.recyclerview.CommonAdapter;
 import com.tc.tickets.train.utils.Utils_Shape;

@@ -1,0 +1,4 @@
+package com.tc.tickets.train.request.response;
+
+public class VersionResult {
+}
