@@ -14,7 +14,7 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
   fi
   out="$target/classes"
-  case "$name" in monitor-*) out="$target/test-classes";; esac
+  case "$name" in *monitor-*) out="$target/test-classes";; esac
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$out"; fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")

@@ -60,9 +60,12 @@ public class StandInServer {
     private final Map<String, Service> services = new HashMap<>();
     private final Map<String, PathService> paths = new HashMap<>();
     private HttpServer http;
+    public final NoticeApi noticeApi;
+    public final TrackApi track;
 
     public StandInServer() {
-        new NoticeApi(this);
+        noticeApi = new NoticeApi(this);
+        track = new TrackApi(this);
     }
 
     public void register(String serviceName, Service service) {

@@ -203,7 +203,7 @@ public class NTrack {
                 JSONObject jsonData = new JSONObject();
                 try {
                     setBaseValues(jsonData);
-                    jsonData.put("sc", "" + mSessionCount);
+                    jsonData.put("sc", "" + ++mSessionCount);
                     jsonData.put("ct", TrackUtil.getCurrentDate());
                     setJsonValue(jsonData, "tag", tag);
                     jsonData.put("cg", category);
@@ -238,7 +238,7 @@ public class NTrack {
                 JSONObject jsonData = new JSONObject();
                 try {
                     setBaseValues(jsonData);
-                    jsonData.put("sc", "" + mSessionCount);
+                    jsonData.put("sc", "" + ++mSessionCount);
 
                     if (!TextUtils.isEmpty(mOrgPageName)) {
                         // 没有上一个页面名称时，去掉该字段
@@ -274,7 +274,7 @@ public class NTrack {
                 JSONObject jsonData = new JSONObject();
                 try {
                     setBaseValues(jsonData);
-                    jsonData.put("sc", "" + mSessionCount);
+                    jsonData.put("sc", "" + ++mSessionCount);
                     jsonData.put("ct", TrackUtil.getCurrentDate());
                     setJsonValue(jsonData, "tag", tag);
                     jsonData.put("pid", productId);
@@ -292,7 +292,12 @@ public class NTrack {
     }
 
     public void clearCache() {
-        mEventController.clearEventCache();
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                mEventController.clearEventCache();
+            }
+        });
     }
 
     public void deliverCommonEvent(int capacity) {
@@ -347,7 +352,12 @@ public class NTrack {
     }
 
     public void populateCache() {
-        mEventController.populateEventCache();
+        mExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                mEventController.populateEventCache();
+            }
+        });
     }
 
     public void refreshSession() {
@@ -395,7 +405,7 @@ public class NTrack {
                 JSONObject jsonData = new JSONObject();
                 try {
                     setBaseValues(jsonData);
-                    jsonData.put("sc", "" + mSessionCount);
+                    jsonData.put("sc", "" + ++mSessionCount);
                     jsonData.put("ct", TrackUtil.getCurrentDate());
                     setJsonValue(jsonData, "tag", tag);
                     jsonData.put("tp", type);
@@ -419,7 +429,7 @@ public class NTrack {
                 JSONObject jsonData = new JSONObject();
                 try {
                     setBaseValues(jsonData);
-                    jsonData.put("sc", "" + mSessionCount);
+                    jsonData.put("sc", "" + ++mSessionCount);
                     jsonData.put("ct", TrackUtil.getCurrentDate());
                     setJsonValue(jsonData, "tag", tag);
                     jsonData.put("pid", productId);

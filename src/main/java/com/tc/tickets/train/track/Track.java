@@ -32,6 +32,7 @@ public class Track {
 
     public static void init(ITrackInfoProvider infoProvider) {
         sInfoProvider = infoProvider;
+        sTrack = null; // 之后取得的实例使用新的提供者
     }
 
     // 封装组装好的数据
@@ -180,7 +181,7 @@ public class Track {
 
     public void sendCommonEvent(String pageName, String action, String category, String eventId, String value) {
         String tag = TraceTag.getTag();
-        mNTrack.addCommonEvent(tag, action, category, eventId, value, pageName);
+        mNTrack.addCommonEvent(tag, category, action, eventId, value, pageName);
     }
 
     /**

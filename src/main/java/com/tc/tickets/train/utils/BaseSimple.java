@@ -22,13 +22,10 @@ public class BaseSimple {
 
     private static final String WACAI_SHAREPREFERENCE_NAME = "hanzhan_share_preference";
     /**
-     * Read once when the class loads, so the application instance must already exist before any
-     * preference access.
+     * The application instance must already exist before any preference access.
      */
-    private static Context mContext = HanzhanApplication.getInstance().getApplicationContext();
-
     protected static SharedPreferences getSharedPreferences() {
-        return mContext.getSharedPreferences(WACAI_SHAREPREFERENCE_NAME,
+        return HanzhanApplication.getInstance().getSharedPreferences(WACAI_SHAREPREFERENCE_NAME,
                 Context.MODE_PRIVATE);
     }
 

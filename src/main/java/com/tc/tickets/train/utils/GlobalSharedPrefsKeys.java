@@ -21,5 +21,8 @@ public class GlobalSharedPrefsKeys {
     public static final String LAST_CHOOSE_DATE           = "lastChooseDate";
     //是否是第一次进入行程页
     public static final String IS_FIRST_ENTER_SCHEDULE    = "is_first_enter_schedule";
+    //预售天数、学生票乘车时间段
+    public static final String PRESELL_DAYS               = "presell_days";
+    public static final String STU_TICKET_DATE            = "stu_ticket_date";
 
 }

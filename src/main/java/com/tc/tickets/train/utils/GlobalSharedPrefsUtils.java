@@ -200,6 +200,24 @@ public final class GlobalSharedPrefsUtils extends BaseSimple {
         return TextUtils.isEmpty(dateStr) ? null : Utils_Time.getDate(dateStr);
     }
 
+    public static void savePresellDays(int days) {
+        store(GlobalSharedPrefsKeys.PRESELL_DAYS, days);
+    }
+
+    /** 可预订的天数，未取得时为 30 */
+    public static int getPresellDays() {
+        return getSharedPreferences().getInt(GlobalSharedPrefsKeys.PRESELL_DAYS, 30);
+    }
+
+    /** 学生票乘车时间段，两段以 "#" 分隔，每段如 "6月1日-9月30日" */
+    public static void saveStuTicketDate(String periods) {
+        store(GlobalSharedPrefsKeys.STU_TICKET_DATE, periods);
+    }
+
+    public static String getStuTicketDate() {
+        return getSharedPreferences().getString(GlobalSharedPrefsKeys.STU_TICKET_DATE, "6月1日-9月30日#12月1日-3月31日");
+    }
+
     public static void saveFirstEnterSchedule(boolean isFirst) {
         store(GlobalSharedPrefsKeys.IS_FIRST_ENTER_SCHEDULE, isFirst);
     }

@@ -240,4 +240,32 @@ public class TrackConfig {
     public static void setting(Context context) {
         Track.getInstance(context).trackPageView("hanzhan-gerenzhongxin-xitongshezhi");
     }
+
+    /**
+     *  支付结果提示（中转）：暂不需要、暂未支付、已完成
+     */
+    public static void flipDiapayselftips(Context context, boolean success) {
+        TrackEvent.send(context, "hanzhan-zhifu", "flipDiapayselftips", success ? "1" : "0");
+    }
+
+    /**
+     *  支付结果提示（中转）：立即前往购买另一程
+     */
+    public static void flipDiapaybuytips(Context context) {
+        TrackEvent.send(context, "hanzhan-zhifu", "flipDiapaybuytips", "");
+    }
+
+    /**
+     *  支付结果提示：暂未支付
+     */
+    public static void diapaypaytips(Context context, boolean success) {
+        TrackEvent.send(context, "hanzhan-zhifu", "diapaypaytips", success ? "1" : "0");
+    }
+
+    /**
+     *  支付结果提示：已完成
+     */
+    public static void diapaypaygo(Context context) {
+        TrackEvent.send(context, "hanzhan-zhifu", "diapaypaygo", "");
+    }
 }

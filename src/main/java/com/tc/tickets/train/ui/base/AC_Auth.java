@@ -38,12 +38,12 @@ public class AC_Auth extends AC_CutDown {
 	 * Task ids tell refreshUI and showErrMessage which request a response belongs to, so each must
 	 * stay distinct.
 	 */
-	private static final int TD_check_register = 10001;
-	private static final int TD_get_register_code = 10002;
-	private static final int TD_register = 10003;
-	private static final int TD_get_login_code = 10004;
-	private static final int TD_login_by_code = 10005;
-	private static final int TD_login_12306 = 10006;
+	static final int TD_check_register = 10001;
+	static final int TD_get_register_code = 10002;
+	static final int TD_register = 10003;
+	static final int TD_get_login_code = 10004;
+	static final int TD_login_by_code = 10005;
+	static final int TD_login_12306 = 10006;
 	private static final int TD_send_shot_mail = 10007;
 	protected final int LOGIN_SELF = 0;
 	protected final int LOGIN_12306 = 1;

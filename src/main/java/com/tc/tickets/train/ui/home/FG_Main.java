@@ -75,7 +75,7 @@ import com.tc.tickets.train.view.refresh.PtrLayout;
 import com.tc.tickets.train.view.refresh.TC_PtrLayout;
 import com.qualerel.netframe.entity.JsonResponse;
 
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import io.realm.aa;
 
@@ -290,12 +290,12 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     private void initListener() {
         ptrLayout.setRefreshListener(new PtrLayout.OnRefreshListener() {
             @Override
-            public void loadMore(b_2 frame) {
+            public void loadMore(PtrFrameLayout frame) {
                 mShow.showToast(IS_SHOW, "加载更多");
             }
 
             @Override
-            public void prepareRefresh(b_2 frame) {
+            public void prepareRefresh(PtrFrameLayout frame) {
                 mShow.showToast(IS_SHOW, "下拉刷新");
             }
         }, home_scroll_view);

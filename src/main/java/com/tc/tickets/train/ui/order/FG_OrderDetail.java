@@ -1075,7 +1075,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
     }
 
     private void showCallDialog() {
-        new PhoneDialog(getContext(), "400-000-0000").show();
+        new PhoneDialog(getContext(), PhoneDialog.SERVICE_PHONE).show();
         TrackConfig.customer(getContext(), "03");
     }
 

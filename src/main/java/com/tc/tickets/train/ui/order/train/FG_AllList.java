@@ -25,7 +25,7 @@ import com.tc.tickets.train.view.BlankLayout;
 import com.tc.tickets.train.view.refresh.PtrLayout;
 import com.qualerel.netframe.entity.JsonResponse;
 
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 
@@ -86,13 +86,13 @@ public class FG_AllList extends FG_Base implements OnItemClickListener<Order_Tra
     }
 
     @Override
-    public void prepareRefresh(b_2 frame) {
+    public void prepareRefresh(PtrFrameLayout frame) {
         // The reply arrives in refreshUI under TD_ALL_ORDER_LIST.
         OrderService.getAllOrderList(TD_ALL_ORDER_LIST, getIdentification(), mPageNum);
     }
 
     @Override
-    public void loadMore(b_2 frame) {
+    public void loadMore(PtrFrameLayout frame) {
     }
 
     @SuppressWarnings("ConstantConditions")

@@ -24,7 +24,7 @@ import com.tc.tickets.train.view.BlankLayout;
 import com.tc.tickets.train.view.refresh.PtrLayout;
 import com.qualerel.netframe.entity.JsonResponse;
 
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,12 +86,12 @@ public class FG_UnPayList extends FG_Base implements OnItemClickListener<Order_T
     }
 
     @Override
-    public void prepareRefresh(b_2 frame) {
+    public void prepareRefresh(PtrFrameLayout frame) {
         OrderService.getUnpayOrderList(TD_UN_PAY_LIST,getIdentification(),mPageNum);
     }
 
     @Override
-    public void loadMore(b_2 frame) {
+    public void loadMore(PtrFrameLayout frame) {
 
     }
 

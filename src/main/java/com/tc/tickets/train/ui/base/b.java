@@ -1,0 +1,37 @@
+package com.tc.tickets.train.ui.base;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.tc.tickets.train.utils.Utils_Verification;
+import com.tc.tickets.train.view.LayoutLoading;
+
+/** AC_Auth 登录框：输入的是手机号时“下一步”才可点 */
+class b implements TextWatcher {
+    private final AC_Auth auth;
+    private final LayoutLoading nextStepBtn;
+
+    b(AC_Auth auth, LayoutLoading nextStepBtn) {
+        this.auth = auth;
+        this.nextStepBtn = nextStepBtn;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        boolean isPhone = Utils_Verification.isPhoneNo(s.toString().trim());
+        if (isPhone) {
+            nextStepBtn.setBg();
+        } else {
+            nextStepBtn.setDarkBg();
+        }
+        nextStepBtn.setClickable(isPhone);
+    }
+}
