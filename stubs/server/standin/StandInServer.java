@@ -61,11 +61,21 @@ public class StandInServer {
     private final Map<String, PathService> paths = new HashMap<>();
     private HttpServer http;
     public final NoticeApi noticeApi;
+    public final TrainApi trains;
     public final TrackApi track;
+    public final AccountApi accounts;
+    public final OrderApi orders;
+    public final HomeApi home;
+    public final BookingApi booking;
 
     public StandInServer() {
         noticeApi = new NoticeApi(this);
+        trains = new TrainApi(this);
         track = new TrackApi(this);
+        accounts = new AccountApi(this);
+        orders = new OrderApi(this);
+        home = new HomeApi(this);
+        booking = new BookingApi(this);
     }
 
     public void register(String serviceName, Service service) {

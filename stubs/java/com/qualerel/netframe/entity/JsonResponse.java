@@ -6,6 +6,7 @@ package com.qualerel.netframe.entity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class JsonResponse {
 
@@ -36,5 +37,18 @@ public class JsonResponse {
 
     public <T> T getResponseBody(Class<T> cls) {
         return body == null || body.isJsonNull() ? null : new Gson().fromJson(body, cls);
+    }
+
+    /** The reply as text (GlobalSharedPrefsUtils.saveCity keeps its response.body). */
+    public String getResponseContent() {
+        JsonObject header = new JsonObject();
+        header.addProperty("rspCode", rspCode);
+        header.addProperty("rspDesc", rspDesc);
+        JsonObject response = new JsonObject();
+        response.add("header", header);
+        response.add("body", body);
+        JsonObject root = new JsonObject();
+        root.add("response", response);
+        return root.toString();
     }
 }

@@ -7,6 +7,7 @@ public class ActiveEntity extends BaseBean implements CarouselView.ClickablePict
     public String title;
     public String picUrl;
     public String redirectUrl;//激活界面上图片的跳转链接
+    public int login;//为1时须先登录
 
     public ActiveEntity(String title, String picUrl, String redirectUrl) {
         this.title = title;

@@ -44,7 +44,7 @@ public class HttpManager {
             }
 
             private IController done() {
-                if (loading != null && loading.isShowing()) loading.dismiss();
+                if (loading != null && loading.isShowing() && !loading.getOwnerActivity().isDestroyed()) loading.dismiss();
                 return TaskManager.getInstance().get(remark);
             }
         });
@@ -55,6 +55,7 @@ public class HttpManager {
                 : controller instanceof Fragment ? ((Fragment) controller).getActivity() : null;
         if (activity == null || activity.isFinishing()) return null;
         ProgressDialog dialog = new ProgressDialog(activity);
+        dialog.setOwnerActivity(activity);
         dialog.setMessage("加载中...");
         dialog.show();
         return dialog;

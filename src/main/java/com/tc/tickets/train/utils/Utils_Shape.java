@@ -27,7 +27,7 @@ public class Utils_Shape {
     }
 
     /** radii: 左上、右上、右下、左下 各两个值 */
-    public static Drawable getGradientDrawable(Context context, ShapeType type, int fillColor, int strokeColor, float strokeWidth, float[] radii) {
+    public static GradientDrawable getGradientDrawable(Context context, ShapeType type, int fillColor, int strokeColor, float strokeWidth, float[] radii) {
         GradientDrawable drawable = create(context, type, fillColor, strokeColor, strokeWidth);
         float[] px = new float[radii.length];
         for (int i = 0; i < radii.length; i++) {

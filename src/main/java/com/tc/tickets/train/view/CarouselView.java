@@ -40,7 +40,7 @@ public class CarouselView<T extends CarouselView.ClickablePicture> extends ViewP
     private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
-            setCurrentItem((getCurrentItem() + 1) % mImages.size());
+            setCurrentItem((getCurrentItem() + 1) % getAdapter().getCount());
             postDelayed(this, INTERVAL);
         }
     };

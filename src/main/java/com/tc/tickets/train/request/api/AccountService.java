@@ -2,7 +2,6 @@ package com.tc.tickets.train.request.api;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import com.tc.tickets.train.HanzhanApplication;
 import com.tc.tickets.train.config.ClientIdManager;
@@ -14,6 +13,7 @@ import com.tc.tickets.train.request.url.AccountUrl;
 import com.tc.tickets.train.task.HttpManager;
 import com.tc.tickets.train.utils.Util;
 import com.tc.tickets.train.utils.Utils_AES;
+import com.tc.tickets.train.utils.Utils_MD5;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.core.encode.a.a_2;
 import com.qualerel.netframe.i;
@@ -52,7 +52,12 @@ public class AccountService {
         params.put("password", cnPwd);
         TelephonyManager tm = (TelephonyManager) HanzhanApplication.getInstance().getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
+        String deviceId;
+        try {
+            deviceId = tm.getDeviceId();
+        } catch (SecurityException e) {// 无权限或系统不再提供（API 29 起）
+            deviceId = null;
+        }
         params.put("androidImei", deviceId);
         params.put("androidId", ClientIdManager.getDeviceId());
         i request = j.a(new l(AccountUrl.REGISTERV2), params, UserInfo.class);
@@ -99,9 +104,6 @@ public class AccountService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("UserName", name);
         String enPwd = Utils_AES.encrypt(pwd);
-        if (TextUtils.isEmpty(enPwd)){
-            return;
-        }
         params.put("PassWord", enPwd);
         params.put("memberId", UserManager.getInstance().getMemberId());
         params.put("sign", com.qualerel.lib.core.encode.b.a_2.a(enPwd + name + ""));
@@ -110,5 +112,29 @@ public class AccountService {
         HttpManager.getInstance().request(actionId, remark, request, false);
     }
 
+    public static void getRegisterMobile(int actionId, String remark, String memberId){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("memberId", memberId);
+        i request = j.a(new l(AccountUrl.GET_REGISTER_MOBILE), params, HashMap.class);
+        HttpManager.getInstance().request(actionId, remark, request, false);
+    }
 
+    public static void verifyPasswordCode(int actionId, String remark, int usedFor, String mobile, String code){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobile", mobile);
+        params.put("usedFor", String.valueOf(usedFor));
+        params.put("verifyCode", code);
+        i request = j.a(new l(AccountUrl.VERIFY_PASSWORD_CODE), params, HashMap.class);
+        HttpManager.getInstance().request(actionId, remark, request, false);
+    }
+
+    /** 密码以 Utils_MD5.md5Salt 的形式发送（与账号密码登录相同） */
+    public static void modifyPassword(int actionId, String remark, String mobile, String memberId, String pwd){
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("mobile", mobile);
+        params.put("memberId", memberId);
+        params.put("password", Utils_MD5.md5Salt(pwd));
+        i request = j.a(new l(AccountUrl.MODIFY_PASSWORD), params, HashMap.class);
+        HttpManager.getInstance().request(actionId, remark, request, false);
+    }
 }

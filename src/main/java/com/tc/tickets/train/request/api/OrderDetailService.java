@@ -29,9 +29,15 @@ public class OrderDetailService {
 
 
     public static void getOrderDetail(int actionId, String remark, String orderId, String payStatus, String memberId) {
+        getOrderDetail(actionId, remark, orderId, null, payStatus, memberId, true);
+    }
+
+    /** 抢票订单同时带上订单流水号；isShowLoad 为 false 时（轮询）不显示加载框 */
+    public static void getOrderDetail(int actionId, String remark, String orderId, String orderSerialId, String payStatus, String memberId, boolean isShowLoad) {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("OrderId", orderId);
+        putSerialId(params, orderSerialId);
         if(TextUtils.isEmpty(UserManager.getInstance().getMemberId())){
             params.put("memberId", memberId);
         }else{
@@ -45,15 +51,26 @@ public class OrderDetailService {
         i request = j.a(urlRequest, params, OrderDetailBodyBean.class);
 
         mLog.d(TAG, "params = " + params);
-        HttpManager.getInstance().request(actionId, remark, request, true);
+        HttpManager.getInstance().request(actionId, remark, request, isShowLoad);
         mLog.d(TAG, "url = " + urlRequest);
 
+    }
+
+    private static void putSerialId(Map<String, String> params, String orderSerialId) {
+        if (!TextUtils.isEmpty(orderSerialId)) {
+            params.put("orderSerialId", orderSerialId);
+        }
     }
 
 
     //2、取消待支付订单
     public static void cancelNoPayOrder(int actionId, String remark, String orderId, String memberId) {
+        cancelNoPayOrder(actionId, remark, orderId, null, memberId);
+    }
+
+    public static void cancelNoPayOrder(int actionId, String remark, String orderId, String orderSerialId, String memberId) {
         Map<String, String> params = new HashMap<String, String>();
+        putSerialId(params, orderSerialId);
 
         if(TextUtils.isEmpty(UserManager.getInstance().getMemberId())){
             params.put("memberId", memberId);
@@ -68,7 +85,12 @@ public class OrderDetailService {
 
     //3、取消已支付订单
     public static void cancelHasPayOrder(int actionId, String remark, String orderId, String memberId) {
+        cancelHasPayOrder(actionId, remark, orderId, null, memberId);
+    }
+
+    public static void cancelHasPayOrder(int actionId, String remark, String orderId, String orderSerialId, String memberId) {
         Map<String, String> params = new HashMap<String, String>();
+        putSerialId(params, orderSerialId);
         params.put("orderId", orderId);
         if(TextUtils.isEmpty(UserManager.getInstance().getMemberId())){
             params.put("memberId", memberId);

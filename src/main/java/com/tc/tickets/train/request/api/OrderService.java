@@ -31,7 +31,7 @@ public class OrderService {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("memberId", UserManager.getInstance().getMemberId());
 		params.put("orderType", orderType);
-		params.put("pagenumber", "1");
+		params.put("pagenumber", String.valueOf(pageNumber));
 		i request = j.a(new l(OrderUrl.GET_ORDER_LIST), params, TrainOrderResult.class);
 		HttpManager.getInstance().request(actionId, remark, request, false);
 	}

@@ -8,6 +8,11 @@ public class OrderDetailTransferOrderICellBean extends BaseBean {
     String OrderId;//(订单号)
     String CurrentLeg;//(第几程)
     String RelationKey;
+    String OrderSerialId;//(订单流水号)
+
+    public String getOrderSerialId() {
+        return OrderSerialId;
+    }
 
     public String getOrderId() {
         return OrderId;

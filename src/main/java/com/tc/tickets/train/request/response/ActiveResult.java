@@ -11,5 +11,7 @@ import java.util.List;
 public class ActiveResult extends BaseBean {
 
     public List<ActiveEntity> pictureList;
+    /** 签到活动 */
+    public ActiveEntity sign;
 
 }

@@ -24,12 +24,26 @@ public enum  AccountUrl implements d {
     /** 7.12306账户是否绑定同程账户 */
     CHECK_BIND("train12306checkaccountbind","mobileapi/Train12306Handler.ashx",16),
     /** 8.12306登录 */
-    LOGIN_12306("Train12306Login", "mobileapi/Train12306Handler.ashx",16)
+    LOGIN_12306("Train12306Login", "mobileapi/Train12306Handler.ashx",16),
+    /** 9.账号密码登录 */
+    LOGIN_BY_PASSWORD_LOCAL("loginbypasswordlocal", "member/membershiphandler.ashx",16),
+    /** 10.短信验证码登录 */
+    LOGIN_LOCAL_BY_CODE("loginlocalbycode", "member/membershiphandler.ashx",16),
+    /** 11.发送短信验证码（登录、忘记密码、修改密码） */
+    SEND_LOCAL_CODE("sendlocalcode", "member/membershiphandler.ashx",16),
+    /** 12.校验忘记/修改密码的验证码 */
+    VERIFY_PASSWORD_CODE("verifypasswordcode", "member/membershiphandler.ashx",16),
+    /** 13.设置密码 */
+    MODIFY_PASSWORD("modifypassword", "member/membershiphandler.ashx",16),
+    /** 14.会员注册时的手机号 */
+    GET_REGISTER_MOBILE("getregistermobile", "member/membershiphandler.ashx",16),
+    /** 15.上报用户信息 */
+    INSERT_DATA("insertuserdata", "member/membershiphandler.ashx",16)
     ;
 
 
     /**
-     * Each constant fixes a service name, a handler path and a cache option. All eight use the
+     * Each constant fixes a service name, a handler path and a cache option. All use the
      * cache value 16. Several share one handler path, so only the service name tells those calls
      * apart.
      */

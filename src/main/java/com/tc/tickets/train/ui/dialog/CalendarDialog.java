@@ -4,13 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.w;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.tc.tickets.train.utils.Utils_Dialog;
 
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -19,14 +23,24 @@ import java.util.Date;
 
 public class CalendarDialog {
     //日历控件
-    private MaterialCalendarView mWidget;
+    MaterialCalendarView mWidget;
     private Dialog mDialog;
+    //提示（在日历上方）
+    private TextView mNoticeTv;
 
     /**选择日和结束日*/
     public CalendarDialog(Context context, Date selectedDay, Date endDay){
         // The calendar must exist before createPopDialog, which receives it as content.
         initCalendar(context, selectedDay, endDay);
-        mDialog = Utils_Dialog.createPopDialog(context, mWidget);
+        mNoticeTv = new TextView(context);
+        mNoticeTv.setPadding(24, 12, 24, 12);
+        mNoticeTv.setTextColor(0xFFFF7A00);
+        mNoticeTv.setVisibility(View.GONE);
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(mNoticeTv);
+        content.addView(mWidget);
+        mDialog = Utils_Dialog.createPopDialog(context, content);
         mDialog.setOnShowListener(new b(this, context));
     }
 
@@ -40,7 +54,7 @@ public class CalendarDialog {
         mWidget.setTileHeightDp(40);
 
         /**过去的日子不能选*/
-        mWidget.a(new PastDayDisabler());
+        mWidget.addDecorator(new PastDayDisabler());
 
         /**切换月份时回调*/
         mWidget.setOnMonthChangedListener(new c(this));
@@ -53,14 +67,14 @@ public class CalendarDialog {
      */
     public void editTimePicker(Date from ,Date endDate){
         // A null bound leaves that bound unchanged.
-        MaterialCalendarView.c builder = mWidget.j().a();
+        MaterialCalendarView.StateBuilder builder = mWidget.state().edit();
         if (from != null) {
-            builder.a(from);
+            builder.setMinimumDate(from);
         }
         if (endDate != null) {
-            builder.b(endDate);
+            builder.setMaximumDate(endDate);
         }
-        builder.a();
+        builder.commit();
     }
 
     /**设置截止时间*/
@@ -70,7 +84,7 @@ public class CalendarDialog {
     }
 
     /**设置日期改变时监听*/
-    public void setDateSelectedListener(w listener){
+    public void setDateSelectedListener(OnDateSelectedListener listener){
         mWidget.setOnDateChangedListener(listener);
     }
 
@@ -89,7 +103,8 @@ public class CalendarDialog {
     /**设置提示内容*/
     public void setNotice(String notice){
         if (!TextUtils.isEmpty(notice)) {
-            mWidget.setNoticeContent(notice);
+            mNoticeTv.setText(notice);
+            mNoticeTv.setVisibility(View.VISIBLE);
         }
         // Tile height becomes 44 even for an empty notice, replacing the 40 set in initCalendar.
         mWidget.setTileHeightDp(44);
@@ -110,18 +125,16 @@ public class CalendarDialog {
         }
     }
 
-    static class PastDayDisabler implements com.prolificinteractive.materialcalendarview.j {
+    static class PastDayDisabler implements DayViewDecorator {
         @Override
-        public boolean a(CalendarDay day) {
-            // Yesterday's day-of-month, e.g. 14 on the 15th. On the 1st it is 0 and no day is
-            // disabled. Only day.d() is compared against it.
-            final int todayD = Calendar.getInstance().get(Calendar.DATE) - 1;
-            return todayD != 0 && day.d() <= todayD;
+        public boolean shouldDecorate(CalendarDay day) {
+            // Only the days before today, in whatever month is shown.
+            return day.isBefore(CalendarDay.today());
         }
 
         @Override
-        public void a(com.prolificinteractive.materialcalendarview.k view) {
-            view.a(true);
+        public void decorate(DayViewFacade view) {
+            view.setDaysDisabled(true);
         }
     }
 }

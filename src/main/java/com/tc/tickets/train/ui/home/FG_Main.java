@@ -27,23 +27,25 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.o;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import com.tc.tickets.train.HanzhanApplication;
 import com.tc.tickets.train.R;
-import com.tc.tickets.train.bean.Active;
 import com.tc.tickets.train.bean.OneKeyOrderTrainBean;
 import com.tc.tickets.train.bean.StationHistoryBean;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.database.DbBaseHelper;
+import com.tc.tickets.train.entity.ActiveEntity;
 import com.tc.tickets.train.event.QueryCityInfoEvent;
 import com.tc.tickets.train.request.api.CollectService;
 import com.tc.tickets.train.request.api.ConfigurationService;
 import com.tc.tickets.train.request.api.NoticeService;
+import com.tc.tickets.train.request.api.PresellService;
 import com.tc.tickets.train.request.response.ActiveResult;
 import com.tc.tickets.train.request.response.ClearCollectTrainResult;
 import com.tc.tickets.train.request.response.CollectTrainListResult;
 import com.tc.tickets.train.request.response.NoticeResult;
+import com.tc.tickets.train.request.response.PresellResult;
 import com.tc.tickets.train.request.response.VersionResult;
 import com.tc.tickets.train.qrcode.CaptureActivity;
 import com.tc.tickets.train.task.permission.PermissionResultCallBack;
@@ -102,6 +104,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     private static final boolean IS_SHOW = true;
 
     private static final int TD_GET_VERSION = 2;    // 获取版本号id
+    private static final int TD_GET_PRESELL = 3;    // 预售天数、学生票时间段
     private static final int TD_get_collect_list = 1003;
     private static final int TD_cancel_collect_list = 1004;
 
@@ -112,7 +115,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     int[] firstLocation = new int[2];
     int[] secondLocation = new int[2];
     @BindView(R.id.carouseView)
-    CarouselView<Active> carouselView;
+    CarouselView<ActiveEntity> carouselView;
     @BindView(R.id.scan_img)
     ImageView scanIcon;
     @BindView(R.id.first_place)
@@ -165,8 +168,8 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     private final int TD_GET_ACTIVE = 1;
     private ActiveResult activeResult;
     /**
-     * presellDays is read once when the activity is created and sets the last selectable day in
-     * the calendar.
+     * presellDays starts from the saved value and is replaced when the server's reply arrives. It
+     * sets the last selectable day in the calendar.
      */
     private int presellDays = GlobalSharedPrefsUtils.getPresellDays();
     private String calendarNotice;//日历提示通知
@@ -183,7 +186,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     private int clickPosition;
     private FrequentlyTrainAadpter mFrequentlyAdapter = null;
 
-    @OnClick(R.id.home_one_key_order_close_tv)
+    @OnClick(R.id.home_close_one_key_order)
     public void onCloseFrequentlyTrainClick(View view) {
         mShow.showToast(IS_SHOW, "点击关闭 常用车次");
         new WarnDialog.Builder(this)
@@ -203,7 +206,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .show();
     }
     //**************************** 一键下单  end *******************************
 
@@ -243,7 +246,6 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             // The list is requested only for a logged-in member.
             CollectService.getCollectTrainList(TD_get_collect_list, getIdentification(), login, isShow);
         }
-        testFrequentlyAdapter();
     }
     // ---------------------------- 查询用户常用车次 end -----------------------------
 
@@ -265,11 +267,11 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             // setSelectedDate.
             dialog = new CalendarDialog(this, mDate, Utils_Time.getDate(new Date(), presellDays));
             dialog.setNotice(calendarNotice);
-            dialog.setDateSelectedListener(new o() {
+            dialog.setDateSelectedListener(new OnDateSelectedListener() {
                 @Override
                 public void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
                     dialog.dismiss();
-                    setDate(date.e());
+                    setDate(date.getDate());
                     TrackEvent.chooseDate(FG_Main.this);
                 }
             });
@@ -297,6 +299,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             @Override
             public void prepareRefresh(PtrFrameLayout frame) {
                 mShow.showToast(IS_SHOW, "下拉刷新");
+                loadHome();
             }
         }, home_scroll_view);
 
@@ -414,7 +417,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     }
 
     //活动参加
-    private void joinActive(final Active active) {
+    private void joinActive(final ActiveEntity active) {
         // When login == 1 the activity requires a logged-in user. The redirect is opened from the
         // login callback, and that callback replaces any action set earlier on the shared popup.
         if (active.login == 1 && !UserManager.getInstance().isLogin()) {
@@ -637,6 +640,9 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             firstPlace.setText(station[1]);
             secondPlace.setText(station[0]);
         }
+        firstPlace.setTextColor(resources.getColor(R.color.black));
+        secondPlace.setTextColor(resources.getColor(R.color.black));
+        saveLastChoose();
         TrackEvent.historyCheck();
     }
 
@@ -649,16 +655,30 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         // initView creates mFrequentlyAdapter, so it has to run before
         // updateCollectTrainFromServer and initListener, which both use the adapter.
         initView();
-        NoticeService.getHomeNotice(TD_get_notice, getIdentification());
-        NoticeService.getCalendarNotice(TD_get_calendar_notice, getIdentification());
-        ConfigurationService.getActive(TD_GET_ACTIVE, getIdentification());
-
-        updateCollectTrainFromServer(false);
+        loadHome();
         testFun();
 
         insertData();
 
         initListener();
+    }
+
+    /** 公告、日历提示、活动、预售期、常用车次 */
+    private void loadHome() {
+        NoticeService.getHomeNotice(TD_get_notice, getIdentification());
+        NoticeService.getCalendarNotice(TD_get_calendar_notice, getIdentification());
+        ConfigurationService.getActive(TD_GET_ACTIVE, getIdentification());
+        PresellService.getPresellDays(TD_GET_PRESELL, getIdentification());
+
+        updateCollectTrainFromServer(false);
+    }
+
+    @Override
+    public void showErrMessage(int requestCode, int errCode, String msg) {
+        super.showErrMessage(requestCode, errCode, msg);
+        if (requestCode == TD_GET_ACTIVE && ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
+        }
     }
 
     @Override
@@ -746,6 +766,10 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         boolean isOk = jsonResponse != null && TextUtils.equals("0000", jsonResponse.getRspCode());
         switch (requestCode) {
             case TD_GET_ACTIVE:
+                // 下拉刷新在活动返回时结束
+                if (ptrLayout.isRefreshing()) {
+                    ptrLayout.refreshComplete();
+                }
                 if (isOk) {
                     activeResult = (ActiveResult) jsonResponse.getPreParseResponseBody();
                     if (activeResult != null && activeResult.pictureList != null && activeResult.pictureList.size() > 0) {
@@ -755,7 +779,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
                             @Override
                             public void onClick(View view, Object item, int position) {
                                 TrackEvent.bannerContent(FG_Main.this);
-                                joinActive((Active) item);
+                                joinActive((ActiveEntity) item);
                             }
                         });
                     }
@@ -835,6 +859,18 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
                         }else {
                             arrImg.setVisibility(View.GONE);
                         }
+                    }
+                }
+                break;
+            case TD_GET_PRESELL:
+                if (isOk) {
+                    // 预售天数决定日历的截止日，学生票乘车时间段供查询前检查
+                    PresellResult result = (PresellResult) jsonResponse.getPreParseResponseBody();
+                    presellDays = Integer.parseInt(result.getPreSalePeriod());
+                    GlobalSharedPrefsUtils.savePresellDays(presellDays);
+                    GlobalSharedPrefsUtils.saveStuTicketDate(result.getStuTicketDate());
+                    if (dialog != null) {
+                        dialog.setEndTime(Utils_Time.getDate(new Date(), presellDays));
                     }
                 }
                 break;

@@ -177,7 +177,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
         String memberId = (String) hashMap.get("MemberId");
         if (success && "1000".equals(msgCode)) {
             String mobile = mobileEt.getText().toString().trim();
-            FG_SetPassWord.startActivity(getContext(), mobile, memberId, 3);
+            FG_SetPassWord.startActivity(getContext(), mobile, memberId, usedFor);
             getActivity().finish();
         } else {
             Utils_Toast.show(msgInfo);

@@ -220,7 +220,7 @@ public class LoginPopupWindow extends PopupWindow implements
     }
 
     public void show() {
-        showAtLocation(context.getWindow().getDecorView()
+        showAtLocation((View) context.getWindow().getDecorView()
                         .findViewById(android.R.id.content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0
         );
         TrackPV.login();

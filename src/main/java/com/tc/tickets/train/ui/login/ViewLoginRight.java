@@ -88,6 +88,12 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                 .a(request, new b_2() {
 
                     @Override
+                    public void onBizError(JsonResponse response, RequestInfo info) {
+                        mPopup.hideProgressBar();
+                        Utils_Toast.show(response.getRspDesc());
+                    }
+
+                    @Override
                     public void onSuccess(JsonResponse success, RequestInfo info) {
                         boolean isSuccess = "0000".equals(success.getRspCode());
                         LoginLocalByCodeResult responseBody = ((LoginLocalByCodeResult) success.getPreParseResponseBody());
@@ -143,7 +149,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                         FG_Register.startActivity((Activity) getContext(), 4096);
                     }
                 })
-                .setNo("取消",null)
+                .setNo("取消")
                 .show();
     }
 

@@ -192,6 +192,8 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
     WarnDialog mLoadFailDialog = null;
     private WarnDialog mCommonDialog;
     WarnDialog mReturnTicketDialog = null;
+    /** 正在退票的乘客 */
+    private String mRefundPassengerId;
     /**
      * Must match the case in onRequestPermissionsResult, or a granted call permission never opens
      * the call dialog.
@@ -219,6 +221,14 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         bundle.putString(ORDER_ID_KEY, orderId);
         bundle.putString(PAY_STATUS_KEY, payState);
         context.startActivity(AC_ContainFGBase.createIntent(context, FG_OrderDetail.class.getName(), null, bundle));
+    }
+
+    /**
+     * The detail screen under its other names (grab-ticket detail, share detail) opens with the
+     * order id and pay state; the serial id and finish flag are not used here.
+     */
+    public static void startActivity(Context context, String orderId, String serialId, String payState, boolean isFinish) {
+        startActivity(context, orderId, payState == null ? orinalPayFail : payState);
     }
 
     private void initDataAndUi() {
@@ -377,15 +387,14 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         if (returnTicketCheckResult.getMsgCode().equals("1000")) {
             for (ReturnTicketPassengerBean passenger : returnTicketCheckResult.getPassengerList()) {
                 refundFee += Float.parseFloat(passenger.getRefundFee());
-                shouldRefund = Float.parseFloat(passenger.getShouldRefund());
+                shouldRefund += Float.parseFloat(passenger.getShouldRefund());
             }
             String dialogMessage = "应退票款￥" + shouldRefund + ",退票手续费￥" + refundFee + "，手续费以铁路部门实际收取为准。退票金额将在3~7个工作日内原路退回，是否继续退票？";
             mReturnTicketDialog = new WarnDialog.Builder(getActivity()).setMessage(dialogMessage).setYes("继续退票", new WarnDialog.DialogButtonClickListener() {
                 @Override
                 public void buttonClick() {
-                    // The full check result is sent back with the refund request, so the refund
-                    // covers the passengers that the check returned.
-                    OrderDetailService.returnTicket(RETURN_TICKET_TASK_ID, getIdentification(), returnTicketCheckResult, orderId, originalMemberId);
+                    // The refund is for the passenger whose ticket was checked.
+                    OrderDetailService.returnTicket(RETURN_TICKET_TASK_ID, getIdentification(), orderId, mRefundPassengerId, originalMemberId);
                 }
             }).setNo("取消", new WarnDialog.DialogButtonClickListener() {
                 @Override
@@ -628,6 +637,16 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         TrackConfig.orderDetail(getContext());
     }
 
+    /** 界面销毁时停止支付倒计时和抢票计数 */
+    @Override
+    public void onDestroyView() {
+        if (mPayCDT != null) {
+            mPayCDT.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     @Override
     public void passengerRefundTicket(OrderDetailPassengerBean orderDetailPassengerBean, TextView currentTextView) {
         // && short-circuits, so at most one blocking dialog shows. The departed check only runs
@@ -636,6 +655,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
             ReturnTicketPassengerRequestBean passengerRequestBean = new ReturnTicketPassengerRequestBean();
             passengerRequestBean.setPassengerId(orderDetailPassengerBean.getPassengerId());
             passengerRequestBean.setPassengerName(orderDetailPassengerBean.getPassengerName());
+            mRefundPassengerId = orderDetailPassengerBean.getPassengerId();
             List<ReturnTicketPassengerRequestBean> passengers = new ArrayList<ReturnTicketPassengerRequestBean>();
             passengers.add(passengerRequestBean);
             // Each tap checks a refund for one passenger only.
@@ -703,9 +723,9 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         public void onClick(View v) {
             mShow.showToast("重新预定,  应该跳转到首页");
             // The event carries this order's stations and departure date before the jump to
-            // AC_Main.
+            // FG_Main.
             EventBus.getDefault().post(new QueryCityInfoEvent(mOrderDetailBodyBean.getFromStation(), mOrderDetailBodyBean.getToStation(), Utils_Time.String2Date(mOrderDetailBodyBean.getDepartDate())));
-            ActivityManager.getInstance().jumpToActivity(AC_Main.class);
+            ActivityManager.getInstance().jumpToActivity(FG_Main.class);
         }
     }
 
@@ -908,13 +928,13 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         } else {
             bookTime = Utils_Time.formatTime2TimeStamp(mTime);
         }
-        // The runnable posts itself again, so it keeps running until refreshTopRLUiByData removes
-        // it.
+        // The runnable posts itself again each second, so it keeps running until
+        // refreshTopRLUiByData or onDestroyView removes it.
         robTicketRunnable = new Runnable() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
-                mHandler.postDelayed(this, 1000 * 1000);
+                mHandler.postDelayed(this, 1000);
             }
         };
         mHandler.post(robTicketRunnable);
@@ -958,6 +978,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         @Override
         public void onClick(View v) {
             orderId = orderIdToShow;
+            mPayDialog = null;
             updateDataFromService();
         }
     }

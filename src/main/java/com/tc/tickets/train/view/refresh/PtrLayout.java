@@ -24,6 +24,15 @@ public class PtrLayout extends PtrClassicFrameLayout {
         super(context, attrs);
     }
 
+    /**
+     * ultra-ptr的滚动每步都用post()排下一步：改为每帧一步，不在同一时刻反复排队
+     */
+    @Override
+    public boolean post(Runnable action) {
+        postOnAnimation(action);
+        return true;
+    }
+
     public void setRefreshListener(final OnRefreshListener listener, final View content) {
         setPtrHandler(new PtrDefaultHandler() {
             @Override

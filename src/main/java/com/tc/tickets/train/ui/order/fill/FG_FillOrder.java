@@ -206,7 +206,12 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 		}
 
 		@Override
-		public void onPayError() {
+		public void onPayError(String desc, int errorCode) {
+			showPayResult(false);
+		}
+
+		@Override
+		public void onNotPay(int payType) {
 			showPayResult(false);
 		}
 
@@ -346,10 +351,11 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 
 
 	private void initPassengerList() {
-		mPassengerAdapter = new PassengerAdapter(getContext(), R.layout.item_passenger, mOrderNeedInfo.passengerDataBeanList == null ? new ArrayList<PassengerDataBean>() : mOrderNeedInfo.passengerDataBeanList, new EventListener<PassengerAdapter.Event>() {
+		mPassengerAdapter = new PassengerAdapter(getContext(), R.layout.item_passenger, mOrderNeedInfo.passengerDataBeanList == null ? new ArrayList<PassengerDataBean>() : mOrderNeedInfo.passengerDataBeanList, new PassengerAdapter.PriceListener() {
 			@Override
-			public void onEvent(PassengerAdapter.Event eventType, Object data) {
-				choosePassengers();
+			public void getPassengerNum(int passengerNum) {
+				mPassengerNum = passengerNum;
+				notifyTotalPrice();
 			}
 		});
 		mPassengerRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -431,6 +437,7 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 
 	void choosePassengers() {
 		if (UserManager.getInstance().is12306Login()) {
+			mChildren.clear();
 			Bundle bundle = new Bundle();
 			ArrayList<PassengerDataBean> selectedDatas = new ArrayList<>();
 			for (PassengerDataBean data : mPassengerAdapter.getData()) {
@@ -462,6 +469,8 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 			Utils_Toast.show("请输入正确的手机号");
 		} else {
 			ContactInfo.setPhone(phoneNumStr);
+			SeatClass = mCheckedSeat.seatCn;
+			SeatClassCode = mCheckedSeat.seatType;
 			List<BookOrderBody.PassengersBean> passengers = new ArrayList<>();
 			TransferParams transferParams = new TransferParams();
 			//判断是否为转乘订单
@@ -537,6 +546,8 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 					}
 					TrainSchedule train = response.trains.get(0);
 					DepartDate = train.fromTime;
+					ArrialTime = train.toTime;
+					TrainNo = train.trainNum;
 					QueryKey = response.tQueryKey;
 					mFromCityTv.setText(train.fromCity);
 					mToCityTv.setText(train.toCity);
@@ -548,6 +559,8 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 						Date d1 = Utils_Time.YYYY_MM_DD_HH_mm.parse(train.fromTime);
 						mQueryDate = fsplit[0];
 						mFromDayTv.setText(Utils_Time.MM_DD_cn.format(d1));
+						// 线上抢票截止：发车前30分钟
+						CloseTime = Utils_Time.YYYY_MM_DD_HH_mm.format(new Date(d1.getTime() - 30 * 60 * 1000));
 						Date d2 = Utils_Time.YYYY_MM_DD_HH_mm.parse(train.toTime);
 						mToDayTv.setText(Utils_Time.MM_DD_cn.format(d2));
 					} catch (Exception e) {
@@ -557,9 +570,9 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 					mTrainNoTv.setText(train.trainNum);
 					mUsedTimeTv.setText(train.usedTime);
 
-					mSeatDialog = new ChooseSeatDialog(getContext(), train.ticketState, mCheckedSeat, new EventListener<TicketState>() {
+					mSeatDialog = new ChooseSeatDialog(getContext(), train.ticketState, mCheckedSeat, new ChooseSeatDialog.OnCheckedSeatListener() {
 						@Override
-						public void onEvent(Event eventType, TicketState data) {
+						public void onCheckedSeat(TicketState data) {
 							mCheckedSeat = data;
 							mSeatTypeTv.setText(data.seatCn);
 							mSelectSeatHintTv.setText("已选坐席");
@@ -611,7 +624,7 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 	}
 
 	private void showPayDialog(BookOrderResult bookOrderResult) {
-		if (mPayDialog == null) {
+		if (mPayDialog == null || !bookOrderResult.getOrderId().equals(mPayDialog.getOrderId())) {
 			mPayDialog = new PayDialog(getActivity(), bookOrderResult.getMemberId(),
 				bookOrderResult.getOrderId(),
 				bookOrderResult.getOrderNumber(),
@@ -671,6 +684,10 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 					"预订须知", "file:///android_asset/html/grabnotice.html");
 				break;
 			case R.id.totalPrice_ll:
+				if (mCheckedSeat == null) {
+					Utils_Toast.show("请选择坐席");
+					break;
+				}
 				mPricePop.setPrice("¥ " + mCheckedSeat.seatPrice + "", " X " + mPassengerAdapter.getItemCount() + "张");
 				Utils_InputMethod.hideInputMethod(getContext(), mPhoneNumTv);
 				mPricePop.show(mBottomView);

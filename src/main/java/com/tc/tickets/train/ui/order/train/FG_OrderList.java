@@ -50,6 +50,7 @@ public class FG_OrderList extends FG_TitleBase {
     @Override
     protected void init() {
         setTitle("我的订单");
+        getChildFragmentManager().beginTransaction().replace(R.id.orderList_tab_fl, new FG_OrderListTab()).commit();
         // The reply lands in refreshUI under TD_ORDER_LIST_NOTICE.
         NoticeService.getOrderNotice(TD_ORDER_LIST_NOTICE, getIdentification());
     }

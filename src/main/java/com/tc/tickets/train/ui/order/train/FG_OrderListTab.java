@@ -48,7 +48,7 @@ public class FG_OrderListTab extends FG_TabPager {
 
     @Override
     protected void initFGAdapter() {
-        fgAdapter = new BasePagerAdapter(context, getChildFragmentManager());
+        fgAdapter = new BasePagerAdapter(getActivity(), getChildFragmentManager());
     }
 
 

@@ -31,11 +31,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class OrderListAdapter extends CommonAdapter<Order_Train> implements View.OnClickListener {
     /**
-     * Static, so every adapter instance shares it and the last setClickListener call wins. Share,
-     * cancel, pay, return and delete clicks dereference it, so it must be set before the list is
-     * clickable.
+     * Share, cancel, pay, return and delete clicks dereference it, so it must be set before the
+     * list is clickable.
      */
-    private static IClickListener sClickListener;
+    private IClickListener sClickListener;
     /**
      * Built once in the constructor and shared by every row rather than created per bind.
      */
@@ -236,7 +235,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
                 EventBus.getDefault().post(queryCityInfoEvent);
             case R.id.bookBack_tv:
                 //回预定
-                ActivityManager.getInstance().jumpToActivity(AC_Main.class);
+                ActivityManager.getInstance().jumpToActivity(FG_Main.class);
                 return;
             // Covers return, cancel, pay and delete; the listener tells them apart only through
             // the order it receives.

@@ -1,0 +1,23 @@
+package com.tc.tickets.train.ui.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.tc.tickets.train.track.config.TrackConfig;
+
+/**
+ * CalendarDialog显示时记录日历页面
+ */
+class b implements DialogInterface.OnShowListener {
+
+    private final Context mContext;
+
+    b(CalendarDialog dialog, Context context) {
+        mContext = context;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        TrackConfig.calendar(mContext);
+    }
+}

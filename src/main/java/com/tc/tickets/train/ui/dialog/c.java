@@ -1,0 +1,22 @@
+package com.tc.tickets.train.ui.dialog;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
+
+/**
+ * CalendarDialog切换月份时重新判断哪些日子已过去（日历可能跨过了零点）
+ */
+class c implements OnMonthChangedListener {
+
+    private final CalendarDialog mDialog;
+
+    c(CalendarDialog dialog) {
+        mDialog = dialog;
+    }
+
+    @Override
+    public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
+        mDialog.mWidget.invalidateDecorators();
+    }
+}

@@ -1,0 +1,19 @@
+package com.tc.tickets.train.ui.order.fill;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/** 添加乘客：交给 FG_FillOrder.onClick */
+final class AddPassengerClickListener extends DebouncingOnClickListener {
+	private final FG_FillOrder target;
+
+	AddPassengerClickListener(FG_FillOrder_ViewBinding<?> binding, FG_FillOrder target) {
+		this.target = target;
+	}
+
+	@Override
+	public void doClick(View v) {
+		target.onClick(v);
+	}
+}

@@ -1,0 +1,276 @@
+package com.tc.tickets.train.ui.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tc.tickets.train.Await;
+import com.tc.tickets.train.R;
+import com.tc.tickets.train.config.UserManager;
+import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
+import com.tc.tickets.train.request.bean.OrderDetailPassengerBean;
+import com.tc.tickets.train.request.bean.UserInfo;
+import com.tc.tickets.train.ui.base.AC_ContainFGBase;
+import com.tc.tickets.train.ui.dialog.PayDialog;
+import com.tc.tickets.train.ui.dialog.WarnDialog;
+import com.tc.tickets.train.ui.home.FG_Main;
+import com.tc.tickets.train.ui.order.train.FG_OrderList;
+
+import java.text.SimpleDateFormat;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderScreensTest {
+
+    private StandInServer server;
+    private TimeZone zone;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // 网上退票只在白天：让本地时间为中午
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
+        server = new StandInServer().start().useAsProxy();
+        UserInfo user = new UserInfo();
+        user.setMemberId("M1");
+        UserManager.getInstance().saveUserInfo(user);
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        server.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void ordersShowInTheThreeTabsWithDotsAndARowOpensItsDetail() {
+        String unpaid = server.orders.add(order(1, 3));
+        server.orders.add(order(4, 3));
+        server.orders.add(order(5, 3));
+        server.orders.add(order(4, -1)); // 已过发车时间
+        OrderDetailBodyBean other = order(1, 3);
+        other.setMemberId("M2");
+        server.orders.add(other);
+
+        AC_ContainFGBase list = openOrderList();
+        List<RecyclerView> lists = lists(list);
+        Await.until(() -> count(lists.get(1)) == 1 && count(lists.get(2)) == 1);
+        assertEquals(4, count(lists.get(0)));
+        ViewGroup tabs = list.findViewById(R.id.tab_pager_tabs);
+        assertNull(dot(tabs, 0));
+        assertNotNull(dot(tabs, 1));
+        assertNotNull(dot(tabs, 2));
+        Await.until(() -> "退票请在开车前办理".equals(text(list, R.id.orderList_notice_tv)));
+        TextView status = lists.get(1).getChildAt(0).findViewById(R.id.status_tv);
+        assertEquals("待支付", status.getText().toString());
+        assertEquals(View.VISIBLE, lists.get(1).getChildAt(0).findViewById(R.id.payOrder_tv).getVisibility());
+
+        lists.get(2).getChildAt(0).findViewById(R.id.share_tv).performClick();
+        Await.until(() -> shadowOf(list).peekNextStartedActivity() != null);
+        Intent share = shadowOf(list).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("我订到了"));
+
+        lists.get(1).getChildAt(0).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(FG_OrderDetail.class.getName(), detail.getStringExtra(AC_ContainFGBase.KEY_FRAGMENT));
+        assertEquals(unpaid, detail.getStringExtra(FG_OrderDetail.ORDER_ID_KEY));
+    }
+
+    @Test
+    public void anEmptyAccountShowsTheEmptyPage() {
+        server.orders.add(order(1, 3));
+        UserInfo user = new UserInfo();
+        user.setMemberId("M9");
+        UserManager.getInstance().saveUserInfo(user);
+        AC_ContainFGBase list = openOrderList();
+        List<RecyclerView> lists = lists(list);
+        View blank = ((View) lists.get(0).getParent()).findViewById(R.id.blankLayout);
+        Await.until(() -> blank.getVisibility() == View.VISIBLE);
+        assertEquals(0, count(lists.get(0)));
+        assertNull(dot(list.findViewById(R.id.tab_pager_tabs), 1));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderCancelsItOnTheServerAndOnScreen() {
+        String id = server.orders.add(order(1, 3));
+        AC_ContainFGBase detail = openDetail(id, "待支付");
+        assertTrue(text(detail, R.id.orderDetailStateSummaryTv).contains("订单总额: ￥553.5"));
+        detail.findViewById(R.id.orderDetailStateOperationTv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PayDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        TextView right = detail.findViewById(R.id.title_right_tv);
+        assertEquals("取消订单", right.getText().toString());
+        right.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.warn_yes_tv).performClick();
+        Await.until(() -> "已取消".equals(text(detail, R.id.orderDetailStateTitleTv)));
+        assertEquals(5, server.orders.orders.get(id).getStatus());
+        assertEquals(View.GONE, right.getVisibility());
+    }
+
+    @Test
+    public void returningATicketChecksTheFeeThenRefundsThatPassenger() {
+        OrderDetailBodyBean paid = order(4, 3);
+        paid.getPassengers().add(passenger("P2", "李四", "F"));
+        String id = server.orders.add(paid);
+        AC_ContainFGBase detail = openDetail(id, "抢票成功");
+        RecyclerView passengers = detail.findViewById(R.id.orderDetailRecyclerView);
+        Await.until(() -> passengers.getChildCount() == 2);
+        passengers.getChildAt(1).findViewById(R.id.itemOrderStateReturnTv).performClick();
+        // 开车前 48 小时以上、8 天以内：票价 5%，以 5 角计
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.warn_message_tv);
+        assertTrue(message.getText().toString(), message.getText().toString().startsWith("应退票款￥526.0,退票手续费￥27.5"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.warn_yes_tv).performClick();
+        Await.until(() -> "T".equals(paid.getPassengers().get(1).getPassengerStatus()));
+        Await.until(() -> ((TextView) passengers.getChildAt(1).findViewById(R.id.itemOrderStateGeneralTv)).getText().toString().startsWith("已退票"));
+        assertEquals("F", paid.getPassengers().get(0).getPassengerStatus());
+        assertEquals(4, paid.getStatus());
+    }
+
+    @Test
+    public void aGrabbingOrderSharesItsCountAndCancelsIntoARefund() {
+        String id = server.orders.add(order(2, 3));
+        AC_ContainFGBase detail = openDetail(id, "正在抢票中");
+        ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
+        Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("我正在抢北京—上海 G1的火车票，已抢") && !text.contains("{"));
+
+        detail.findViewById(R.id.title_right_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.warn_yes_tv).performClick();
+        Await.until(() -> "退款中".equals(text(detail, R.id.orderDetailStateTitleTv)));
+        assertEquals(6, server.orders.orders.get(id).getStatus());
+    }
+
+    @Test
+    public void bookingAgainTakesTheTripIntoTheHomeSearch() {
+        ActivityController<FG_Main> home = Robolectric.buildActivity(FG_Main.class).setup();
+        opened.add(home);
+        String id = server.orders.add(order(5, 3));
+        AC_ContainFGBase detail = openDetail(id, "已取消");
+        ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
+        assertTrue(detail.isFinishing());
+        assertEquals("北京", ((TextView) home.get().findViewById(R.id.first_place)).getText().toString());
+        assertEquals("上海", ((TextView) home.get().findViewById(R.id.second_place)).getText().toString());
+    }
+
+    private AC_ContainFGBase openOrderList() {
+        FG_OrderList.startActivity(app);
+        return open(shadowOf(app).getNextStartedActivity());
+    }
+
+    private AC_ContainFGBase openDetail(String orderId, String title) {
+        FG_OrderDetail.startActivity(app, orderId, "0");
+        AC_ContainFGBase detail = open(shadowOf(app).getNextStartedActivity());
+        Await.until(() -> title.equals(text(detail, R.id.orderDetailStateTitleTv)));
+        return detail;
+    }
+
+    private AC_ContainFGBase open(Intent intent) {
+        ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** 三个标签页的列表：全部、待支付、待出行 */
+    private static List<RecyclerView> lists(AC_ContainFGBase activity) {
+        List<RecyclerView> lists = new ArrayList<>();
+        Await.until(() -> {
+            lists.clear();
+            collect(activity.getWindow().getDecorView(), lists);
+            return lists.size() == 3 && count(lists.get(0)) + ((View) lists.get(0).getParent()).findViewById(R.id.blankLayout).getVisibility() != View.GONE;
+        });
+        return lists;
+    }
+
+    private static void collect(View v, List<RecyclerView> out) {
+        if (v instanceof RecyclerView) {
+            out.add((RecyclerView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static int count(RecyclerView rv) {
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    private static Object dot(ViewGroup tabs, int i) {
+        return ((TextView) tabs.getChildAt(i)).getCompoundDrawables()[2];
+    }
+
+    private static String text(AC_ContainFGBase activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static OrderDetailBodyBean order(int status, int days) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        long now = System.currentTimeMillis();
+        OrderDetailBodyBean o = new OrderDetailBodyBean();
+        o.setMemberId("M1");
+        o.setStatus(status);
+        o.setStatusDesc(new String[]{"", "待支付", "抢票中", "", "抢票成功", "已取消"}[status]);
+        o.setFromStation("北京");
+        o.setToStation("上海");
+        o.setMainTrainNo("G1");
+        o.setDepartDate(f.format(now + days * 86400000L));
+        o.setArriveDate(f.format(now + days * 86400000L + 5 * 3600000L));
+        o.setUsedTime("4小时28分");
+        o.setPhoneNum("13800000000");
+        o.setTicketBookingTime(f.format(now));
+        o.setValidPayTime(f.format(now + 1800000));
+        List<OrderDetailPassengerBean> passengers = new ArrayList<>();
+        passengers.add(passenger("P1", "张三", status == 4 ? "F" : "N"));
+        o.setPassengers(passengers);
+        return o;
+    }
+
+    private static OrderDetailPassengerBean passenger(String id, String name, String status) {
+        OrderDetailPassengerBean p = new OrderDetailPassengerBean();
+        p.setPassengerId(id);
+        p.setPassengerName(name);
+        p.setPassengerTypeDesc("成人票");
+        p.setCertificateNo("1101**********1234");
+        p.setSeatType("二等座");
+        p.setCarNo("05车");
+        p.setSeatNo("12A");
+        p.setTicketPrice("553.5");
+        p.setPassengerStatus(status);
+        p.setPassengerStatusDesc("F".equals(status) ? "已出票" : "");
+        return p;
+    }
+}

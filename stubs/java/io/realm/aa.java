@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Realm's Sort (see Realm).
+ */
+package io.realm;
+
+public enum aa {
+    ASCENDING,
+    DESCENDING
+}

@@ -1,0 +1,252 @@
+/*
+ * Stand-in server (see StandInServer): the app's own accounts and the 12306 accounts bound to
+ * them. Passwords are kept as the app hashes them (Utils_MD5's salted MD5); the register password
+ * comes encrypted as the Crypto stand-in does it, the 12306 password as AES does it. SMS codes are
+ * issued per number and use, expire after CODE_TTL and are good once; the texts "sent" are kept in
+ * sms. A device (androidId) registers one account: registering again from it gives that account.
+ */
+package standin;
+
+import static standin.StandInServer.str;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.qualerel.lib.biz.openssl.Crypto;
+import com.tc.tickets.train.utils.AES;
+import com.tc.tickets.train.utils.Utils_MD5;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import standin.StandInServer.Reply;
+
+public class AccountApi {
+
+    public static final long CODE_TTL = 5 * 60 * 1000;
+    /** Wrong passwords in a row that lock the password login until the password is reset. */
+    public static final int LOCK_COUNT = 10;
+
+    public static final class Account {
+        public final String memberId;
+        public final String mobile;
+        /** md5Salt of the password, null when none is set */
+        public String password;
+        public int passErrCount;
+
+        Account(String memberId, String mobile) {
+            this.memberId = memberId;
+            this.mobile = mobile;
+        }
+    }
+
+    /** Accounts by mobile. */
+    public final Map<String, Account> accounts = new HashMap<>();
+    /** Last text sent to each mobile. */
+    public final Map<String, String> sms = new HashMap<>();
+    /** 12306 user name -> {password, mobile}. */
+    public final Map<String, String[]> accounts12306 = new HashMap<>();
+    /** memberId -> bound 12306 user name. */
+    public final Map<String, String> bindings = new HashMap<>();
+    /** memberId -> last user info the app reported. */
+    public final Map<String, String> reported = new HashMap<>();
+    private final Map<String, String> devices = new HashMap<>();
+    private final Map<String, Object[]> codes = new HashMap<>();
+    private final Set<String> verified = new HashSet<>();
+    private final SecureRandom random = new SecureRandom();
+    private int nextId = 100001;
+
+    AccountApi(StandInServer server) {
+        server.register("CheckMobileRegister", b -> accounts.containsKey(str(b, "mobile"))
+                ? Reply.fail("1200", "该手机号已注册") : Reply.ok(null));
+        server.register("getverificationcoderegister", b -> accounts.containsKey(str(b, "mobile"))
+                ? Reply.fail("1200", "该手机号已注册") : send(str(b, "mobile"), "register"));
+        server.register("getlogindynamiccode", b -> find(b, "mobile") == null
+                ? Reply.fail("1002", "该手机号未注册") : send(str(b, "mobile"), "1"));
+        server.register("sendlocalcode", b -> find(b, "mobile") == null
+                ? Reply.fail("1002", "该手机号未注册") : send(str(b, "mobile"), str(b, "usedFor")));
+        server.register("registerv2", this::register);
+        server.register("loginbydynamiccode", b -> {
+            Account a = find(b, "mobile");
+            if (a == null) return Reply.fail("1002", "该手机号未注册");
+            return take(a.mobile, "1", str(b, "verifyCode")) ? Reply.ok(user(a)) : Reply.fail("1001", "验证码错误或已过期");
+        });
+        server.register("sendregistormessage", b -> {
+            sms.put(str(b, "mobile"), "登录密码：" + decrypt(str(b, "password"), true));
+            return Reply.ok(null);
+        });
+        server.register("loginbypasswordlocal", this::loginByPassword);
+        server.register("loginlocalbycode", b -> {
+            Account a = find(b, "loginName");
+            if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
+            if (!take(a.mobile, "1", str(b, "vCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            return Reply.ok(a.password == null ? msg("1003", "请设置登录密码", a) : msg("1000", "登录成功", a));
+        });
+        server.register("verifypasswordcode", b -> {
+            Account a = find(b, "mobile");
+            if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
+            if (!take(a.mobile, str(b, "usedFor"), str(b, "verifyCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            verified.add(a.mobile);
+            Map<String, Object> m = msg("1000", "验证成功", null);
+            m.put("MemberId", a.memberId);
+            return Reply.ok(m);
+        });
+        server.register("modifypassword", this::modifyPassword);
+        server.register("getregistermobile", b -> {
+            for (Account a : accounts.values()) {
+                if (a.memberId.equals(str(b, "memberId"))) return Reply.ok(Map.of("mobile", a.mobile));
+            }
+            return Reply.fail("1002", "会员不存在");
+        });
+        server.register("insertuserdata", b -> {
+            String info = str(b, "userInfo");
+            String memberId = info == null ? null : str(new Gson().fromJson(info, JsonObject.class), "memberId");
+            if (memberId == null) return Reply.fail("1002", "会员不存在");
+            reported.put(memberId, info);
+            return Reply.ok(null);
+        });
+        server.register("Train12306Login", this::login12306);
+        server.register("train12306checkaccountbind", b -> Reply.ok(Map.of("Bind12306Status", bindings.containsKey(str(b, "memberId")))));
+    }
+
+    /** A registered account with this password (null: none set), as if it had signed up. */
+    public synchronized Account add(String mobile, String password) {
+        Account a = new Account(String.valueOf(nextId++), mobile);
+        a.password = password == null ? null : md5(password + Utils_MD5.SALT);
+        accounts.put(mobile, a);
+        return a;
+    }
+
+    /** The code in the last text sent to mobile. */
+    public String lastCode(String mobile) {
+        return sms.get(mobile).replaceAll("\\D", "");
+    }
+
+    private Reply register(JsonObject b) {
+        String mobile = str(b, "loginName");
+        if (accounts.containsKey(mobile)) return Reply.fail("1200", "该手机号已注册");
+        if (!take(mobile, "register", str(b, "verifyCode"))) return Reply.fail("1001", "验证码错误或已过期");
+        String device = str(b, "androidId");
+        String old = device == null ? null : devices.get(device);
+        for (Account a : accounts.values()) {
+            if (a.memberId.equals(old)) return Reply.ok(user(a));
+        }
+        String pwd = decrypt(str(b, "password"), false);
+        Account a = add(mobile, pwd.isEmpty() ? null : pwd);
+        if (device != null) devices.put(device, a.memberId);
+        return Reply.ok(user(a));
+    }
+
+    private Reply loginByPassword(JsonObject b) {
+        Account a = find(b, "loginName");
+        if (a == null) return Reply.ok(msg(1002, "该手机号未注册", null));
+        if (a.password == null) return Reply.ok(msg(1004, "该账号尚未设置密码，请使用快捷登录", null));
+        if (a.passErrCount >= LOCK_COUNT) return Reply.ok(msg(1004, "密码错误次数过多，请通过忘记密码重新设置", null));
+        if (a.password.equals(str(b, "password"))) {
+            a.passErrCount = 0;
+            return Reply.ok(msg(1000, "登录成功", a));
+        }
+        a.passErrCount++;
+        Map<String, Object> m = msg(1001, a.passErrCount > 5
+                ? "密码已连续输错" + a.passErrCount + "次，输错" + LOCK_COUNT + "次将不能用密码登录，是否重新设置密码？" : "密码错误", null);
+        m.put("PassErrCount", a.passErrCount);
+        return Reply.ok(m);
+    }
+
+    /** MsgCode is a number here: 0 set, 1 no such member, 2 code not verified. */
+    private Reply modifyPassword(JsonObject b) {
+        Account a = find(b, "mobile");
+        if (a == null || !a.memberId.equals(str(b, "memberId"))) return Reply.ok(msg(1, "账号不存在", null));
+        if (a.password != null && !verified.remove(a.mobile)) return Reply.ok(msg(2, "请先验证短信验证码", null));
+        a.password = str(b, "password");
+        a.passErrCount = 0;
+        return Reply.ok(msg(0, "密码设置成功", null));
+    }
+
+    private Reply login12306(JsonObject b) {
+        String name = str(b, "UserName");
+        String enPwd = str(b, "PassWord");
+        if (enPwd == null || !md5(enPwd + name).equals(str(b, "sign"))) return Reply.fail("1006", "签名错误");
+        String[] account = accounts12306.get(name);
+        if (account == null || !account[0].equals(decrypt(enPwd, true))) return Reply.ok(msg("1001", "12306用户名或密码错误", null));
+        String memberId = str(b, "memberId");
+        if (memberId != null && !memberId.isEmpty()) bindings.put(memberId, name);
+        Map<String, Object> m = msg("1000", "登录成功", null);
+        m.put("MobileNo", account[1]);
+        m.put("MobileStatus", "1");
+        m.put("RequestId", Long.toHexString(random.nextLong()));
+        return Reply.ok(m);
+    }
+
+    private Account find(JsonObject b, String key) {
+        return accounts.get(str(b, key));
+    }
+
+    private Reply send(String mobile, String usedFor) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile + "#" + usedFor, new Object[]{code, System.currentTimeMillis() + CODE_TTL});
+        sms.put(mobile, "验证码：" + code);
+        return Reply.ok(null);
+    }
+
+    /** True once for a code that was sent to mobile for this use and has not expired. */
+    private boolean take(String mobile, String usedFor, String code) {
+        Object[] c = codes.get(mobile + "#" + usedFor);
+        if (c == null || System.currentTimeMillis() > (Long) c[1] || !c[0].equals(code)) return false;
+        codes.remove(mobile + "#" + usedFor);
+        return true;
+    }
+
+    private static Map<String, Object> user(Account a) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("memberId", a.memberId);
+        u.put("mobile", a.mobile);
+        return u;
+    }
+
+    private static Map<String, Object> msg(Object code, String info, Account user) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("MsgCode", code);
+        m.put("MsgInfo", info);
+        if (user != null) m.put("User", user(user));
+        return m;
+    }
+
+    /** The app's AES text (aes: AES.KEY/IV, CBC) or Crypto text (ECB with its key), Base64. */
+    private static String decrypt(String text, boolean aes) {
+        if (text == null || text.isEmpty()) return "";
+        try {
+            Cipher c;
+            if (aes) {
+                c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                        new IvParameterSpec(AES.IV.getBytes(StandardCharsets.UTF_8)));
+            } else {
+                c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Crypto.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+            }
+            return new String(c.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("cannot decrypt", e);
+        }
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
