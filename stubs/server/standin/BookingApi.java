@@ -120,7 +120,7 @@ public class BookingApi {
 
     /** Books an order: one ticket of the seat class a passenger. */
     public synchronized BookOrderResult book(BookOrderBody body) {
-        List<BookOrderBody.PassengersBean> people = body.getPassengers();System.out.println("DBGB " + new Gson().toJson(body));
+        List<BookOrderBody.PassengersBean> people = body.getPassengers();
         if (body.getMemberId() == null || body.getMemberId().isEmpty()) return result("1001", "请先登录", null);
         if (!server.accounts.accounts12306.containsKey(body.getUserAccount())) return result("1001", "请先登录12306账号", null);
         if (people == null || people.isEmpty()) return result("1002", "请选择乘客", null);

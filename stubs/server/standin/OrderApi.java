@@ -54,6 +54,7 @@ public class OrderApi {
     public synchronized String add(OrderDetailBodyBean order) {
         String no = String.format("T%08d", next++);
         order.setOrderNo(no);
+        order.setOrderSerialNo(no);
         order.setSerialId("S" + no.substring(1));
         orders.put(no, order);
         return no;

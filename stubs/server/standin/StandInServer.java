@@ -67,6 +67,7 @@ public class StandInServer {
     public final OrderApi orders;
     public final HomeApi home;
     public final BookingApi booking;
+    public final TransformApi transform;
 
     public StandInServer() {
         noticeApi = new NoticeApi(this);
@@ -76,6 +77,7 @@ public class StandInServer {
         orders = new OrderApi(this);
         home = new HomeApi(this);
         booking = new BookingApi(this);
+        transform = new TransformApi(this);
     }
 
     public void register(String serviceName, Service service) {

@@ -7,13 +7,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.tc.tickets.train.Await;
@@ -22,24 +31,31 @@ import com.tc.tickets.train.bean.OneKeyOrderTrainBean;
 import com.tc.tickets.train.bean.StationHistoryBean;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.database.DbBaseHelper;
+import com.tc.tickets.train.event.QueryCityInfoEvent;
+import com.tc.tickets.train.qrcode.CaptureActivity;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
 import com.tc.tickets.train.utils.Utils_Time;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -175,7 +191,7 @@ public class FG_MainTest {
         int checked = 0;
         // 本月与下月两页的每一天
         for (CheckedTextView day : find(widget, CheckedTextView.class)) {
-            java.lang.reflect.Method getDate = day.getClass().getMethod("getDate");
+            Method getDate = day.getClass().getMethod("getDate");
             getDate.setAccessible(true);
             CalendarDay date = (CalendarDay) getDate.invoke(day);
             if (date.isAfter(end)) continue;
@@ -183,6 +199,47 @@ public class FG_MainTest {
             checked++;
         }
         assertTrue(checked > 40);
+    }
+
+    @Test
+    public void rebookingFromAnOrderRefillsTheSearchFromToday() {
+        FG_Main home = open();
+        EventBus.getDefault().post(new QueryCityInfoEvent("南京", "武汉", Utils_Time.getDate(new Date(), -3)));
+        assertEquals("南京", home.firstPlace.getText().toString());
+        assertEquals("武汉", home.secondPlace.getText().toString());
+        assertEquals(Utils_Time.getFormatDate(new Date()), home.startTimeTv.getText().toString());
+    }
+
+    @Test
+    public void scanningShowsTheTextOrOpensTheWebAddress() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        FG_Main home = open();
+        click(home.scanIcon);
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        for (String text : Arrays.asList("G1 北京南-上海虹桥", "http://api.example/active/summer")) {
+            CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+            SurfaceView preview = capture.findViewById(R.id.capture_preview);
+            for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(preview.getHolder());
+            }
+            Field field = CaptureActivity.class.getDeclaredField("mCamera");
+            field.setAccessible(true);
+            Camera camera = (Camera) field.get(capture);
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            BitMatrix qr = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size.width, size.height,
+                    Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            for (int i = 0; i < size.width * size.height; i++) {
+                frame[i] = (byte) (qr.get(i % size.width, i / size.width) ? 0 : 255);
+            }
+            shadowOf(camera).invokePreviewCallback(frame);
+            if (text.startsWith("http")) {
+                assertTrue(capture.isFinishing());
+                assertEquals(AC_WebViewBase.class.getName(), shadowOf(capture).getNextStartedActivity().getComponent().getClassName());
+            } else {
+                assertEquals(text, ((TextView) capture.findViewById(R.id.capture_result_tv)).getText().toString());
+            }
+        }
     }
 
     private static <V> List<V> find(ViewGroup group, Class<V> type) {

@@ -26,7 +26,7 @@ import com.tc.tickets.train.request.bean.CancelNoPayOrderBodyBean;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.bean.OrderDetailFactoryBean;
 import com.tc.tickets.train.request.bean.OrderDetailPassengerBean;
-import com.tc.tickets.train.bean.OrderDetailTransferOrderCellBean;
+import com.tc.tickets.train.request.bean.OrderDetailTransferOrderICellBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
 import com.tc.tickets.train.event.QueryCityInfoEvent;
 import com.tc.tickets.train.request.api.OrderDetailService;
@@ -42,6 +42,7 @@ import com.tc.tickets.train.ui.base.FG_TitleBase;
 import com.tc.tickets.train.ui.base.OnKeyDownListener;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.home.FG_Main;
+import com.tc.tickets.train.ui.order.FG_OrderDetail;
 import com.tc.tickets.train.ui.order.detail.helper.OrderDetailDialogOperationFlag;
 import com.tc.tickets.train.ui.order.detail.helper.OrderDetailRobHelper;
 import com.tc.tickets.train.ui.order.detail.helper.OrderDetailUtils;
@@ -119,7 +120,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
     /**
      * 适配器
      **/
-    private OrderDetailPassengerAdapter mPassengerAdapter;
+    private OrderDetailGeneralPassengerAdapter mPassengerAdapter;
 
     /**
      * 轮询的定时任务
@@ -485,15 +486,15 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
     }
 
     /**
-     * Description 点击按键回退
+     * Description 点击返回键回退
      *
      * @param keyCode
      * @param event
-     * @return 总是消费该事件
+     * @return 返回键时消费该事件
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key code reaching here closes the page, and the event is always consumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK) return false;
         finishThis();
         return true;
     }
@@ -659,19 +660,19 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
     }
 
     /**
-     * Description 状态不为9时跳转通用订单详情, 进入则内部进行finish
+     * Description 不在抢票中(状态2)时跳转通用订单详情, 进入则内部进行finish
      */
     private void startNormalActivity(OrderDetailBodyBean bean) {
-        // Returns when the status is 9 or a jump has already started. The flag is set before
-        // anything else so that detail responses still in flight hit the early return in refreshUI
-        // instead of jumping a second time.
-        if (9 == bean.getStatus() || (status & FLAG_HAD_START_NORMAL_ATY) != 0x00) return;
+        // Returns when there is no detail, the order is still being grabbed, or a jump has already
+        // started. The flag is set before anything else so that detail responses still in flight
+        // hit the early return in refreshUI instead of jumping a second time.
+        if (bean == null || OrderDetailUtils.STATUS_ROBBING == bean.getStatus() || (status & FLAG_HAD_START_NORMAL_ATY) != 0x00) return;
         status |= FLAG_HAD_START_NORMAL_ATY;
         mLog.i(DEBUG, TAG, "startNormalActivity()  已经跳转了");
         closeAllDialog();
         closeScheduleTask();
-        FG_GeneralOrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1",
-                (status & FLAG_DIRECT_FINISH_ACTY) == 0x00);
+        FG_OrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1",
+                (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
         getActivity().finish();
     }
 
@@ -701,20 +702,20 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
             status &= ~FLAG_HAD_CLICK_RADAR_SECOND_TRIP; // 回收动作代码
             closeScheduleTask();
             closeAllDialog();
-            // Status 9 reopens this rob page for the other trip. Any other status opens the
+            // An other trip still being grabbed reopens this rob page. Any other status opens the
             // general detail page.
-            if (9 == otherBean.getStatus()) {
+            if (OrderDetailUtils.STATUS_ROBBING == otherBean.getStatus()) {
                 startActivity(getActivity(), otherBean.getOrderSerialNo(), otherBean.getSerialId(),
                         (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
             } else {
-                FG_GeneralOrderDetail.startActivity(getActivity(), otherBean.getOrderSerialNo(), otherBean.getSerialId(),
+                FG_OrderDetail.startActivity(getActivity(), otherBean.getOrderSerialNo(), otherBean.getSerialId(),
                         null, (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
             }
         } else {
             // 请求失败,走兜底
             status &= ~FLAG_HAD_CLICK_RADAR_SECOND_TRIP; // 回收动作代码
             // As a fallback, opens the general page with the ids picked in viewOtherTrip.
-            FG_GeneralOrderDetail.startActivity(getActivity(), transferOrderId, transferOrderSerialId, null,
+            FG_OrderDetail.startActivity(getActivity(), transferOrderId, transferOrderSerialId, null,
                     (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
         }
         // Every path, success or fallback, closes this page.
@@ -728,7 +729,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
             status |= FLAG_HAD_START_NORMAL_ATY;
             closeAllDialog();
             closeScheduleTask();
-            FG_MoreTrainGrabOrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1");
+            FG_OrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1", (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
             getActivity().finish();
         }
     }
@@ -755,12 +756,12 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
      * @param list
      */
     @Override
-    public void viewOtherTrip(List<OrderDetailTransferOrderCellBean> list) {
+    public void viewOtherTrip(List<OrderDetailTransferOrderICellBean> list) {
         // Repeated taps send one query only. Both branches of startRadarNormalActivity clear the
         // bit again.
         if ((status & FLAG_HAD_CLICK_RADAR_SECOND_TRIP) == 0x00) {
             status |= FLAG_HAD_CLICK_RADAR_SECOND_TRIP;
-            for (OrderDetailTransferOrderCellBean bean : list) {
+            for (OrderDetailTransferOrderICellBean bean : list) {
                 // 查询另一个订单的orderSerialiD
                 if (!orderSerialId.equals(bean.getOrderSerialId()) && !orderId.equals(bean.getOrderId())) {
                     this.transferOrderId = bean.getOrderId();

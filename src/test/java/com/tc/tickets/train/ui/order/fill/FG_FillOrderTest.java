@@ -23,12 +23,14 @@ import com.tc.tickets.train.request.bean.Account_12306;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
 import com.tc.tickets.train.request.bean.OrderRequest;
+import com.tc.tickets.train.request.bean.TicketState;
 import com.tc.tickets.train.request.bean.TrainSchedule;
 import com.tc.tickets.train.request.bean.User12306;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
+import com.tc.tickets.train.ui.dialog.seat.ChooseSeatDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -79,9 +81,22 @@ public class FG_FillOrderTest {
         TimeZone.setDefault(zone);
     }
 
+    private TrainSchedule g1() {
+        return server.trains.find("G1", "北京南", "上海虹桥", date);
+    }
+
+    /** The place of a seat class in the train's list (and in the seat dialog). */
+    private int seat(String seatCn) {
+        List<TicketState> seats = g1().ticketState;
+        for (int i = 0; i < seats.size(); i++) {
+            if (seats.get(i).seatCn.equals(seatCn)) return i;
+        }
+        throw new AssertionError(seatCn);
+    }
+
     /** The fill-order screen for G1 北京南 -> 上海虹桥, opened as the train list opens it. */
     private AC_ContainFGBase open() {
-        TrainSchedule train = server.trains.find("G1", "北京南", "上海虹桥", date);
+        TrainSchedule train = g1();
         OrderNeedInfo info = new OrderNeedInfo();
         info.orderRequest = new OrderRequest();
         info.orderRequest.trainNo = train.trainNum;
@@ -91,7 +106,7 @@ public class FG_FillOrderTest {
         info.orderRequest.toCity = "上海";
         info.orderRequest.fromStation = train.fromCity;
         info.orderRequest.toStation = train.toCity;
-        info.orderRequest.ticket = train.ticketState.get(2);
+        info.orderRequest.ticket = train.ticketState.get(seat("二等座"));
         Activity caller = Robolectric.setupActivity(Activity.class);
         FG_FillOrder.startActivity(caller, info);
         AC_ContainFGBase fill = Robolectric.buildActivity(AC_ContainFGBase.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -118,17 +133,18 @@ public class FG_FillOrderTest {
     public void bookTwoPassengersThenPay() {
         AC_ContainFGBase fill = open();
         fill.findViewById(R.id.changeSeat_tv).performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof ChooseSeatDialog);
         Dialog seats = ShadowDialog.getLatestDialog();
         RecyclerView seatList = seats.findViewById(R.id.seats_rv);
         Await.until(() -> seatList.getChildCount() == 3);
-        seatList.getChildAt(1).performClick();
+        seatList.getChildAt(seat("一等座")).performClick();
         seats.findViewById(R.id.ensure).performClick();
         assertEquals("一等座", text(fill, R.id.seatType_tv));
 
         choosePassengers(fill);
         RecyclerView passengers = fill.findViewById(R.id.passengers_rv);
         assertEquals(2, passengers.getAdapter().getItemCount());
-        float price = Float.parseFloat(server.trains.find("G1", "北京南", "上海虹桥", date).ticketState.get(1).seatPrice);
+        float price = Float.parseFloat(g1().ticketState.get(seat("一等座")).seatPrice);
         assertEquals(2 * price + "", text(fill, R.id.totalPrice_tv));
 
         fill.findViewById(R.id.book_tv).performClick();
@@ -153,7 +169,6 @@ public class FG_FillOrderTest {
     @Test
     public void childrenGoWithTheirAdultAndBookingErrorsShowTheScreensMessages() {
         AC_ContainFGBase fill = open();
-        System.out.println("DBG seat " + text(fill, R.id.seatType_tv));
         fill.findViewById(R.id.book_tv).performClick();
         idle();
         assertEquals("请选择乘客", ShadowToast.getTextOfLatestToast());
@@ -170,7 +185,6 @@ public class FG_FillOrderTest {
         assertEquals("李四", text(passengers.getChildAt(0), R.id.adultName_tv));
 
         EditText phone = fill.findViewById(R.id.phoneNum_et);
-        System.out.println("DBG seat2 " + text(fill, R.id.seatType_tv));
         phone.setText("1380000");
         fill.findViewById(R.id.book_tv).performClick();
         idle();
@@ -178,11 +192,9 @@ public class FG_FillOrderTest {
 
         // 余票被别人买光
         phone.setText("13800000000");
-        int left = server.trains.find("G1", "北京南", "上海虹桥", date).ticketState.get(2).seatNum;
+        int left = g1().ticketState.get(seat("二等座")).seatNum;
         assertTrue(server.trains.take("G1", "北京南", date, "二等座", left));
         fill.findViewById(R.id.book_tv).performClick();
-        for (int i = 0; i < 100; i++) { idle(); try { Thread.sleep(20); } catch (Exception e) { } }
-        System.out.println("DBG " + ShadowDialog.getShownDialogs() + " " + ShadowToast.getTextOfLatestToast() + " " + server.orders.orders);
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog && "余票不足，请选择其他坐席或车次".equals(text(ShadowDialog.getLatestDialog(), R.id.warn_message_tv)));
         assertTrue(server.orders.orders.isEmpty());
     }

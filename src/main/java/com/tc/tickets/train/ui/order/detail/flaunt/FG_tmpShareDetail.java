@@ -8,7 +8,7 @@ import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.api.OrderDetailService;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.base.FG_TitleBase;
-import com.tc.tickets.train.ui.order.detail.AC_OrderDetail;
+import com.tc.tickets.train.ui.order.FG_OrderDetail;
 import com.tc.tickets.train.utils.log.debug.LogInterface;
 import com.tc.tickets.train.utils.log.debug.LogTool;
 import com.qualerel.netframe.entity.JsonResponse;
@@ -39,7 +39,8 @@ public class FG_tmpShareDetail extends FG_TitleBase {
 
     @Override
     protected void init() {
-        AC_OrderDetail.startActivity(getContext(), orderId, orderSerialId, null, true);
+        FG_OrderDetail.startActivity(getContext(), orderId, orderSerialId, null, true);
+        updateDataFromService(true);
     }
 
 
@@ -49,10 +50,10 @@ public class FG_tmpShareDetail extends FG_TitleBase {
 
         switch (taskId) {
             case GET_DETAIL_TASK_ID:
-                // Must be assigned before executeJump, which reads it.
+                // Must be assigned before executeJump, which reads it. A failed request has no body.
                 mOrderDetailBodyBean = (OrderDetailBodyBean) jsonResponse.getPreParseResponseBody();
 
-                executeJump();
+                if (mOrderDetailBodyBean != null) executeJump();
                 break;
 
             default:
