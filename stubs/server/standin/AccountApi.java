@@ -12,12 +12,11 @@ import static standin.StandInServer.str;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.qualerel.lib.biz.openssl.Crypto;
+import com.qualerel.lib.core.encode.b.a_2;
 import com.tc.tickets.train.utils.AES;
 import com.tc.tickets.train.utils.Utils_MD5;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.HashMap;
@@ -123,7 +122,7 @@ public class AccountApi {
     /** A registered account with this password (null: none set), as if it had signed up. */
     public synchronized Account add(String mobile, String password) {
         Account a = new Account(String.valueOf(nextId++), mobile);
-        a.password = password == null ? null : md5(password + Utils_MD5.SALT);
+        a.password = password == null ? null : Utils_MD5.md5Salt(password);
         accounts.put(mobile, a);
         return a;
     }
@@ -177,7 +176,7 @@ public class AccountApi {
     private Reply login12306(JsonObject b) {
         String name = str(b, "UserName");
         String enPwd = str(b, "PassWord");
-        if (enPwd == null || !md5(enPwd + name).equals(str(b, "sign"))) return Reply.fail("1006", "签名错误");
+        if (enPwd == null || !a_2.a(enPwd + name).equals(str(b, "sign"))) return Reply.fail("1006", "签名错误");
         String[] account = accounts12306.get(name);
         if (account == null || !account[0].equals(decrypt(enPwd, true))) return Reply.ok(msg("1001", "12306用户名或密码错误", null));
         String memberId = str(b, "memberId");
@@ -239,14 +238,6 @@ public class AccountApi {
             return new String(c.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalArgumentException("cannot decrypt", e);
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }

@@ -216,8 +216,7 @@ public class BookingApi {
         if (LocalDateTime.now().isAfter(LocalDateTime.parse(order.getValidPayTime(), SECONDS))) {
             return Reply.fail("2003", "订单已超过支付时间");
         }
-        BigDecimal total = BigDecimal.ZERO;
-        for (OrderDetailPassengerBean p : order.getPassengers()) total = total.add(new BigDecimal(p.getTicketPrice()));
+        BigDecimal total = OrderApi.total(order);
         if (ali) {
             AliResult result = new AliResult();
             result.setMessageCode("S");

@@ -101,12 +101,17 @@ public class OrderApi {
         row.setBookOrderTime(o.getTicketBookingTime());
         row.setValidPayTime(o.getValidPayTime());
         row.setPassengerCount(String.valueOf(o.getPassengers().size()));
-        BigDecimal price = BigDecimal.ZERO;
-        for (OrderDetailPassengerBean p : o.getPassengers()) {
-            price = price.add(new BigDecimal(p.getTicketPrice()));
-        }
-        row.setOrderPrice(price.toPlainString());
+        row.setOrderPrice(total(o).toPlainString());
         return row;
+    }
+
+    /** The order's price: its passengers' tickets together. */
+    static BigDecimal total(OrderDetailBodyBean o) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (OrderDetailPassengerBean p : o.getPassengers()) {
+            total = total.add(new BigDecimal(p.getTicketPrice()));
+        }
+        return total;
     }
 
     private synchronized Reply cancelNoPay(JsonObject body) {

@@ -6,7 +6,6 @@ package com.qualerel.netframe;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.qualerel.netframe.entity.RequestInfo;
 import com.squareup.okhttp.interceptor.UrlConfig;
 
 public class e_2 {
@@ -50,9 +49,5 @@ public class e_2 {
         JsonObject root = new JsonObject();
         root.add("request", request);
         return root.toString();
-    }
-
-    RequestInfo info() {
-        return new RequestInfo(serviceName, url, params);
     }
 }

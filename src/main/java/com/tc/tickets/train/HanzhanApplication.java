@@ -2,7 +2,6 @@ package com.tc.tickets.train;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationManagerCompat;
 
@@ -107,11 +106,7 @@ public class HanzhanApplication extends Application implements ITrackInfoProvide
 
     @Override
     public String version() {
-        try {
-            return getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return com.qualerel.utils.a_2.a(this);
     }
 
     @Override

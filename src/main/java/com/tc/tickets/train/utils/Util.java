@@ -100,7 +100,6 @@ public class Util {
             @Override
             public void onLocationChanged(AMapLocation location) {
                 Utils_AMap.stopLocation();
-                new DefaultLocationListener().onLocationChanged(location);
                 listener.onLocationChanged(location);
             }
         });

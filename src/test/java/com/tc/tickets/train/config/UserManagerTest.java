@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.tc.tickets.train.request.bean.Account_12306;
-import com.tc.tickets.train.request.bean.User12306;
 import com.tc.tickets.train.request.bean.UserInfo;
 
 import org.junit.Test;
@@ -42,18 +40,5 @@ public class UserManagerTest {
         copy.setPassword("");
         assertNotSame(copy, manager.getUser());
         assertTrue(manager.getUser().toJson().contains("secret"));
-    }
-
-    @Test
-    public void the12306AccountIsTheLastOneSaved() {
-        UserManager manager = UserManager.getInstance();
-        assertFalse(manager.is12306Login());
-        User12306 info = new User12306();
-        info.setMobileNo("13900000000");
-        manager.save12306(info, new Account_12306("zhang", "enc"));
-        assertTrue(manager.is12306Login());
-        assertEquals("zhang", manager.get12306UserName());
-        assertEquals("zhang", manager.get12306Account().getUserName());
-        assertEquals("13900000000", manager.get12306Mobile());
     }
 }

@@ -2,6 +2,7 @@ package com.tc.tickets.train.request.api;
 
 import android.content.Context;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import com.tc.tickets.train.HanzhanApplication;
 import com.tc.tickets.train.config.ClientIdManager;
@@ -104,6 +105,9 @@ public class AccountService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("UserName", name);
         String enPwd = Utils_AES.encrypt(pwd);
+        if (TextUtils.isEmpty(enPwd)){
+            return;
+        }
         params.put("PassWord", enPwd);
         params.put("memberId", UserManager.getInstance().getMemberId());
         params.put("sign", com.qualerel.lib.core.encode.b.a_2.a(enPwd + name + ""));

@@ -249,7 +249,7 @@ public class AC_Auth extends AC_CutDown {
 					}
 				} else {
 					if (user12306 != null) {
-						showCodeState(user12306.getMsgInfo());
+						codeTipTv.setText(user12306.getMsgInfo());
 					}
 					hideBar();
 				}

@@ -8,11 +8,9 @@ import com.tc.tickets.train.view.LayoutLoading;
 
 /** AC_Auth 登录框：输入的是手机号时“下一步”才可点 */
 class b implements TextWatcher {
-    private final AC_Auth auth;
     private final LayoutLoading nextStepBtn;
 
     b(AC_Auth auth, LayoutLoading nextStepBtn) {
-        this.auth = auth;
         this.nextStepBtn = nextStepBtn;
     }
 
@@ -26,12 +24,10 @@ class b implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean isPhone = Utils_Verification.isPhoneNo(s.toString().trim());
-        if (isPhone) {
+        if (Utils_Verification.isPhoneNo(s.toString().trim())) {
             nextStepBtn.setBg();
         } else {
             nextStepBtn.setDarkBg();
         }
-        nextStepBtn.setClickable(isPhone);
     }
 }

@@ -10,11 +10,9 @@ import com.tc.tickets.train.view.CustomEditText;
 /** AC_Auth 登录框：获取验证码（倒计时中不再发送） */
 class e implements View.OnClickListener {
     private final AC_Auth auth;
-    private final CustomEditText mobileEdit;
 
     e(AC_Auth auth, CustomEditText mobileEdit) {
         this.auth = auth;
-        this.mobileEdit = mobileEdit;
     }
 
     @Override

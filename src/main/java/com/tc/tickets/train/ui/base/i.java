@@ -28,7 +28,8 @@ class i implements View.OnClickListener {
         }
         auth.userName_12306 = name;
         auth.password_12306 = pwd;
-        auth.hideCodeState("");
+        // 清空提示但保持可见：失败时 refreshUI 只换上 12306 的说明
+        auth.showCodeState("");
         auth.login.setClickable(false);
         auth.login.showProgressBar(View.VISIBLE);
         AccountService.login12306(AC_Auth.TD_login_12306, auth.getIdentification(), name, pwd);

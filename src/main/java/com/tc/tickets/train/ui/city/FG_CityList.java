@@ -26,7 +26,9 @@ import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 选择城市：当前、历史、热门城市和按字母分组的城市（可按名称、拼音查找），
@@ -131,11 +133,13 @@ public class FG_CityList extends FG_TitleBase {
         ArrayList<CityTagBean> tags = GlobalSharedPrefsUtils.getCity();
         List<BN_Wiki_Item> items = new ArrayList<>();
         List<CityBean> hot = new ArrayList<>();
+        Map<String, CityBean> byName = new HashMap<>();
         for (CityTagBean tag : tags == null ? new ArrayList<CityTagBean>() : tags) {
             if (key.isEmpty()) {
                 items.add(new BN_Wiki_Item(tag.getTitle()));
             }
             for (CityBean city : tag.getTrainCityList()) {
+                byName.put(city.getCName(), city);
                 if (key.isEmpty() || city.getCName().contains(key) || city.getCPYS().startsWith(key) || city.getCPY().startsWith(key)) {
                     items.add(new BN_Wiki_Item(tag.getTitle(), city));
                 }
@@ -146,18 +150,16 @@ public class FG_CityList extends FG_TitleBase {
         }
         if (key.isEmpty()) {
             List<BN_Wiki_Item> head = new ArrayList<>();
-            CityBean current = findCity(getArguments().getString(KEY_CURRENT_CITY));
+            CityBean current = byName.get(getArguments().getString(KEY_CURRENT_CITY));
             if (current != null) {
                 head.add(new BN_Wiki_Item("当前城市", Collections.singletonList(current)));
             }
             // 历史中有重复，取最近的不同城市
             List<CityBean> history = new ArrayList<>();
-            List<String> added = new ArrayList<>();
             String[] names = GlobalSharedPrefsUtils.getHistory();
             for (int i = names == null ? -1 : names.length - 1; i >= 0 && history.size() < HISTORY_NUM; i--) {
-                CityBean city = added.contains(names[i]) ? null : findCity(names[i]);
-                if (city != null) {
-                    added.add(names[i]);
+                CityBean city = byName.get(names[i]);
+                if (city != null && !history.contains(city)) {
                     history.add(city);
                 }
             }

@@ -23,7 +23,7 @@ import java.util.Date;
 
 public class CalendarDialog {
     //日历控件
-    MaterialCalendarView mWidget;
+    private MaterialCalendarView mWidget;
     private Dialog mDialog;
     //提示（在日历上方）
     private TextView mNoticeTv;

@@ -9,14 +9,11 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
  */
 class c implements OnMonthChangedListener {
 
-    private final CalendarDialog mDialog;
-
     c(CalendarDialog dialog) {
-        mDialog = dialog;
     }
 
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
-        mDialog.mWidget.invalidateDecorators();
+        widget.invalidateDecorators();
     }
 }

@@ -44,6 +44,6 @@ public class FG_CallPhone extends FG_Base {
     }
 
     private void showCallDialog() {
-        new PhoneDialog(getContext(), PhoneDialog.SERVICE_PHONE).show();
+        new PhoneDialog(getContext(), "400-555-0100").show();
     }
 }

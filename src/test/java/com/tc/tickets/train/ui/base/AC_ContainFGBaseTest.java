@@ -64,6 +64,7 @@ public class AC_ContainFGBaseTest {
         assertSame(fg, TaskManager.getInstance().get(fg.getIdentification()));
 
         activity.findViewById(R.id.title_left).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again on the next loop, for every screen
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertEquals(null, TaskManager.getInstance().get(fg.getIdentification()));

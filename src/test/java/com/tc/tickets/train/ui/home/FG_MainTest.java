@@ -9,8 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +31,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.tc.tickets.train.Await;
+import com.tc.tickets.train.HanzhanApplication;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.bean.OneKeyOrderTrainBean;
 import com.tc.tickets.train.bean.StationHistoryBean;
@@ -47,6 +53,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -56,6 +63,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
@@ -73,6 +83,7 @@ public class FG_MainTest {
     @After
     public void stopServer() {
         server.stop();
+        HanzhanApplication.sVersion = null;
     }
 
     private FG_Main open() {
@@ -101,6 +112,46 @@ public class FG_MainTest {
         home.carouselView.layout(0, 0, 720, 300);
         click(home.carouselView.getChildAt(0));
         assertEquals(AC_WebViewBase.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 定位所得地址的城市名 */
+    @Implements(Geocoder.class)
+    public static class NanjingGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setLocality("南京市");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = NanjingGeocoder.class)
+    public void theDepartureStartsAtTheCurrentCity() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(32.06);
+        fix.setLongitude(118.80);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        FG_Main home = open();
+        Await.until(() -> "南京".equals(home.firstPlace.getText().toString()));
+        assertEquals("南京", GlobalSharedPrefsUtils.getGPSLocation());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerAsksToUpdate() {
+        HanzhanApplication.sVersion = null;
+        server.home.versionCode = 2;
+        FG_Main home = open();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals(server.home.versionContent, ((TextView) ask.findViewById(R.id.warn_message_tv)).getText().toString());
+        click(ask.findViewById(R.id.warn_yes_tv));
+        Intent download = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals(server.home.versionUrl, download.getDataString());
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
-import com.tc.tickets.train.request.bean.OrderDetailPassengerBean;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
@@ -25,16 +24,9 @@ import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.order.train.FG_OrderList;
 
-import java.text.SimpleDateFormat;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,35 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class OrderScreensTest {
+public class OrderScreensTest extends OrderTestBase {
 
-    private StandInServer server;
-    private TimeZone zone;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        // 网上退票只在白天：让本地时间为中午
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
-        server = new StandInServer().start().useAsProxy();
-        UserInfo user = new UserInfo();
-        user.setMemberId("M1");
-        UserManager.getInstance().saveUserInfo(user);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
-        server.stop();
-        TimeZone.setDefault(zone);
-    }
 
     @Test
     public void ordersShowInTheThreeTabsWithDotsAndARowOpensItsDetail() {
@@ -153,7 +120,7 @@ public class OrderScreensTest {
         assertTrue(message.getText().toString(), message.getText().toString().startsWith("应退票款￥526.0,退票手续费￥27.5"));
         ShadowDialog.getLatestDialog().findViewById(R.id.warn_yes_tv).performClick();
         Await.until(() -> "T".equals(paid.getPassengers().get(1).getPassengerStatus()));
-        Await.until(() -> ((TextView) passengers.getChildAt(1).findViewById(R.id.itemOrderStateGeneralTv)).getText().toString().startsWith("已退票"));
+        Await.until(() -> text(passengers.getChildAt(1), R.id.itemOrderStateGeneralTv).startsWith("已退票"));
         assertEquals("F", paid.getPassengers().get(0).getPassengerStatus());
         assertEquals(4, paid.getStatus());
     }
@@ -182,8 +149,8 @@ public class OrderScreensTest {
         AC_ContainFGBase detail = openDetail(id, "已取消");
         ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
         assertTrue(detail.isFinishing());
-        assertEquals("北京", ((TextView) home.get().findViewById(R.id.first_place)).getText().toString());
-        assertEquals("上海", ((TextView) home.get().findViewById(R.id.second_place)).getText().toString());
+        assertEquals("北京", text(home.get(), R.id.first_place));
+        assertEquals("上海", text(home.get(), R.id.second_place));
     }
 
     private AC_ContainFGBase openOrderList() {
@@ -196,12 +163,6 @@ public class OrderScreensTest {
         AC_ContainFGBase detail = open(shadowOf(app).getNextStartedActivity());
         Await.until(() -> title.equals(text(detail, R.id.orderDetailStateTitleTv)));
         return detail;
-    }
-
-    private AC_ContainFGBase open(Intent intent) {
-        ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
-        opened.add(c);
-        return c.get();
     }
 
     /** 三个标签页的列表：全部、待支付、待出行 */
@@ -233,44 +194,7 @@ public class OrderScreensTest {
         return ((TextView) tabs.getChildAt(i)).getCompoundDrawables()[2];
     }
 
-    private static String text(AC_ContainFGBase activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static OrderDetailBodyBean order(int status, int days) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        long now = System.currentTimeMillis();
-        OrderDetailBodyBean o = new OrderDetailBodyBean();
-        o.setMemberId("M1");
-        o.setStatus(status);
-        o.setStatusDesc(new String[]{"", "待支付", "抢票中", "", "抢票成功", "已取消"}[status]);
-        o.setFromStation("北京");
-        o.setToStation("上海");
-        o.setMainTrainNo("G1");
-        o.setDepartDate(f.format(now + days * 86400000L));
-        o.setArriveDate(f.format(now + days * 86400000L + 5 * 3600000L));
-        o.setUsedTime("4小时28分");
-        o.setPhoneNum("13800000000");
-        o.setTicketBookingTime(f.format(now));
-        o.setValidPayTime(f.format(now + 1800000));
-        List<OrderDetailPassengerBean> passengers = new ArrayList<>();
-        passengers.add(passenger("P1", "张三", status == 4 ? "F" : "N"));
-        o.setPassengers(passengers);
-        return o;
-    }
-
-    private static OrderDetailPassengerBean passenger(String id, String name, String status) {
-        OrderDetailPassengerBean p = new OrderDetailPassengerBean();
-        p.setPassengerId(id);
-        p.setPassengerName(name);
-        p.setPassengerTypeDesc("成人票");
-        p.setCertificateNo("1101**********1234");
-        p.setSeatType("二等座");
-        p.setCarNo("05车");
-        p.setSeatNo("12A");
-        p.setTicketPrice("553.5");
-        p.setPassengerStatus(status);
-        p.setPassengerStatusDesc("F".equals(status) ? "已出票" : "");
-        return p;
+        return order(status, "G1", "北京", "上海", System.currentTimeMillis() + days * DAY);
     }
 }

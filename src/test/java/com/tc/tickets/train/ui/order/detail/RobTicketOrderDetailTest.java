@@ -5,28 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
-import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
-import com.tc.tickets.train.request.bean.OrderDetailPassengerBean;
 import com.tc.tickets.train.request.bean.OrderDetailTransferOrderICellBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
-import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.base.OnKeyDownListener;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.order.FG_OrderDetail;
+import com.tc.tickets.train.ui.order.OrderTestBase;
 import com.tc.tickets.train.ui.order.detail.flaunt.FG_tmpShareDetail;
 import com.tc.tickets.train.ui.order.fill.FG_FillOrder;
 import com.tc.tickets.train.ui.radar.FG_TransformChooseSeat;
@@ -36,39 +32,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class RobTicketOrderDetailTest {
+public class RobTicketOrderDetailTest extends OrderTestBase {
 
-    private static final long DAY = 86400000L;
-    private StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-    private final ArrayList<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start().useAsProxy();
-        UserInfo user = new UserInfo();
-        user.setMemberId("M1");
-        UserManager.getInstance().saveUserInfo(user);
-    }
-
-    @After
-    public void tearDown() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        server.stop();
-    }
 
     @Test
     public void aGrabbingOrderCountsSharesOpensItsCampaignAndCancels() {
@@ -119,7 +92,7 @@ public class RobTicketOrderDetailTest {
         FG_RobTicketOrderDetail.startActivity(app, "T404", null, true);
         open(shadowOf(app).getNextStartedActivity());
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("获取详情信息失败，请重新获取", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.warn_message_tv)).getText().toString());
+        assertEquals("获取详情信息失败，请重新获取", text(ShadowDialog.getLatestDialog(), R.id.warn_message_tv));
     }
 
     @Test
@@ -142,7 +115,7 @@ public class RobTicketOrderDetailTest {
         AC_ContainFGBase seats = open(choose);
         RecyclerView list = seats.findViewById(R.id.transformSeats_rv);
         Await.until(() -> list.getChildCount() == 2);
-        assertEquals("一等座", ((TextView) list.getChildAt(1).findViewById(R.id.seatType_tv)).getText().toString());
+        assertEquals("一等座", text(list.getChildAt(1), R.id.seatType_tv));
         list.getChildAt(1).performClick();
         OrderNeedInfo info = (OrderNeedInfo) shadowOf(seats).getNextStartedActivity().getSerializableExtra(FG_FillOrder.KEY_ORDER_NEED_INFO);
         assertEquals("一等座", info.orderRequest.ticket.seatCn);
@@ -185,33 +158,9 @@ public class RobTicketOrderDetailTest {
         return rob;
     }
 
-    private AC_ContainFGBase open(Intent intent) {
-        ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
     private static void assertDetail(Intent intent, String orderId) {
         assertEquals(FG_OrderDetail.class.getName(), intent.getStringExtra(AC_ContainFGBase.KEY_FRAGMENT));
         assertEquals(orderId, intent.getStringExtra(FG_OrderDetail.ORDER_ID_KEY));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static OrderDetailPassengerBean passenger() {
-        OrderDetailPassengerBean p = new OrderDetailPassengerBean();
-        p.setPassengerId("P1");
-        p.setPassengerName("张三");
-        p.setPassengerTypeDesc("成人票");
-        p.setCertificateNo("1101**********1234");
-        p.setSeatType("二等座");
-        p.setCarNo("05车");
-        p.setSeatNo("12A");
-        p.setTicketPrice("553.5");
-        p.setPassengerStatus("N");
-        return p;
     }
 
     private static OrderDetailTransferOrderICellBean cell(String orderId, String leg) {
@@ -222,21 +171,8 @@ public class RobTicketOrderDetailTest {
         return c;
     }
 
-    /** 出发在 days 天后的 hour 点 */
+    /** 出发在 days 天后的 hour 点 (UTC) */
     private static OrderDetailBodyBean order(int status, String train, String from, String to, int days, int hour) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-        long now = System.currentTimeMillis(), depart = (now + days * DAY) / DAY * DAY + hour * 3600000L;
-        OrderDetailBodyBean o = new OrderDetailBodyBean();
-        o.setMemberId("M1");
-        o.setStatus(status);
-        o.setFromStation(from);
-        o.setToStation(to);
-        o.setMainTrainNo(train);
-        o.setDepartDate(f.format(depart));
-        o.setArriveDate(f.format(depart + 4 * 3600000L));
-        o.setPhoneNum("13800000000");
-        o.setTicketBookingTime(f.format(now));
-        o.setPassengers(new ArrayList<>(Arrays.asList(passenger())));
-        return o;
+        return order(status, train, from, to, (System.currentTimeMillis() + days * DAY) / DAY * DAY + hour * 3600000L);
     }
 }

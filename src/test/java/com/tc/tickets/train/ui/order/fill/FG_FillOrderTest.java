@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.tc.tickets.train.Await;
@@ -26,20 +24,16 @@ import com.tc.tickets.train.request.bean.OrderRequest;
 import com.tc.tickets.train.request.bean.TicketState;
 import com.tc.tickets.train.request.bean.TrainSchedule;
 import com.tc.tickets.train.request.bean.User12306;
-import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.dialog.seat.ChooseSeatDialog;
+import com.tc.tickets.train.ui.order.OrderTestBase;
 
 import java.time.LocalDate;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,37 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
 /** From a train: seat class, passengers from the 12306 list, booking, the pay dialog and its outcome. */
 @RunWith(RobolectricTestRunner.class)
-public class FG_FillOrderTest {
+public class FG_FillOrderTest extends OrderTestBase {
 
-    private StandInServer server;
-    private TimeZone zone;
     private final String date = LocalDate.now().plusDays(2).toString();
 
     @Before
-    public void setUp() throws Exception {
-        // 夜间不能购票：让本地时间为中午
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
-        server = new StandInServer().start().useAsProxy();
-        UserInfo user = new UserInfo();
-        user.setMemberId("M1");
-        user.setMobile("13800000000");
-        UserManager.getInstance().saveUserInfo(user);
+    public void setUp() {
         server.accounts.accounts12306.put("zhang12306", new String[]{"pwd", "13900000000"});
         UserManager.getInstance().save12306(new User12306(), new Account_12306("zhang12306", "pwd"));
         server.booking.addPassenger("zhang12306", "张三", "110101199001011234", "1", "1");
         server.booking.addPassenger("zhang12306", "李四", "110101198502025678", "1", "1");
-    }
-
-    @After
-    public void tearDown() {
-        PayTask.answerPaid(false);
-        server.stop();
-        TimeZone.setDefault(zone);
     }
 
     private TrainSchedule g1() {
@@ -109,7 +84,7 @@ public class FG_FillOrderTest {
         info.orderRequest.ticket = train.ticketState.get(seat("二等座"));
         Activity caller = Robolectric.setupActivity(Activity.class);
         FG_FillOrder.startActivity(caller, info);
-        AC_ContainFGBase fill = Robolectric.buildActivity(AC_ContainFGBase.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        AC_ContainFGBase fill = open(shadowOf(caller).getNextStartedActivity());
         Await.until(() -> "G1".equals(text(fill, R.id.trainNo_tv)));
         return fill;
     }
@@ -118,7 +93,7 @@ public class FG_FillOrderTest {
     private void choosePassengers(AC_ContainFGBase fill) {
         fill.findViewById(R.id.addPassenger_tv).performClick();
         Intent request = shadowOf(fill).peekNextStartedActivityForResult().intent;
-        AC_ContainFGBase select = Robolectric.buildActivity(AC_ContainFGBase.class, request).setup().get();
+        AC_ContainFGBase select = open(request);
         RecyclerView list = select.findViewById(R.id.selectPassenger_rv);
         Await.until(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
@@ -150,7 +125,7 @@ public class FG_FillOrderTest {
         fill.findViewById(R.id.book_tv).performClick();
         Await.until(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
         PayDialog pay = (PayDialog) ShadowDialog.getLatestDialog();
-        assertEquals("¥ " + 2 * price, ((TextView) pay.findViewById(R.id.payPrice_tv)).getText().toString());
+        assertEquals("¥ " + 2 * price, text(pay, R.id.payPrice_tv));
         OrderDetailBodyBean order = server.orders.orders.get(pay.getOrderId());
         assertEquals(1, order.getStatus());
         assertEquals("M1", order.getMemberId());
@@ -234,17 +209,5 @@ public class FG_FillOrderTest {
 
     private static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
