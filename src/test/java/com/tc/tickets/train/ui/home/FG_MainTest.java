@@ -42,6 +42,7 @@ import com.tc.tickets.train.qrcode.CaptureActivity;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
+import com.tc.tickets.train.ui.login.LoginPopupWindow;
 import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
 import com.tc.tickets.train.utils.Utils_Time;
 
@@ -68,6 +69,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.AccountApi;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +114,27 @@ public class FG_MainTest {
         home.carouselView.layout(0, 0, 720, 300);
         click(home.carouselView.getChildAt(0));
         assertEquals(AC_WebViewBase.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theSignInCampaignAsksForLoginFirstThenOpensItsPage() {
+        AccountApi.Account account = server.accounts.add("13800138000", "abc12345");
+        FG_Main home = open();
+        Await.until(() -> home.carouselView.getAdapter() != null);
+        shadowOf(home).clearNextStartedActivities();
+        click(home.findViewById(R.id.sign_img));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        LoginPopupWindow popup = (LoginPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View v = popup.getContentView();
+        ((TextView) v.findViewById(R.id.mobileEt)).setText("13800138000");
+        ((TextView) v.findViewById(R.id.passwordEt)).setText("abc12345");
+        click(v.findViewById(R.id.login_RL));
+        Await.until(() -> UserManager.getInstance().isLogin());
+        assertEquals(account.memberId, UserManager.getInstance().getMemberId());
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(AC_WebViewBase.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.home.sign.redirectUrl, page.getStringExtra("url"));
     }
 
     /** 定位所得地址的城市名 */
