@@ -1,8 +1,9 @@
 /*
  * Stand-in server (see StandInServer): train search. Cities, stations and timetables come from
  * trains.txt beside this file; the city list (versioned by the data), the trains between two
- * cities on a date and one train's details are computed from it, with prices by distance and the
- * tickets left per train, date and seat class (booking takes them through take()).
+ * cities (or stations) on a date, one train's details and its stops are computed from it, with
+ * prices by distance and the tickets left per train, date and seat class (booking takes them
+ * through take()).
  */
 package standin;
 
@@ -118,6 +119,7 @@ public class TrainApi {
             result.trains = List.of(train);
             return Reply.ok(result);
         });
+        server.register("gettrainstops", this::stops);
     }
 
     /** The first moment at clock time hhmm after the minute count last. */
@@ -155,6 +157,16 @@ public class TrainApi {
     private City city(String key) {
         for (City city : cities) {
             if (city.pinyin.equals(key) || city.name.equals(key)) return city;
+        }
+        // a station name (an order's stations, rebooked) stands for that station alone
+        for (City city : cities) {
+            if (city.stations.contains(key)) {
+                City station = new City();
+                station.name = key;
+                station.pinyin = city.pinyin;
+                station.stations = List.of(key);
+                return station;
+            }
         }
         return null;
     }
@@ -194,6 +206,28 @@ public class TrainApi {
         }
         result.totalCount = String.valueOf(result.trains.size());
         return Reply.ok(result);
+    }
+
+    /**
+     * A train's stops for the stops page (stopinfo.html): arrival and departure (yyyy-MM-dd HH:mm)
+     * when it leaves the station from on queryDate (yyyy-MM-dd), the stay in minutes.
+     */
+    private Reply stops(JsonObject body) {
+        Train train = trains.get(str(body, "trainNo"));
+        if (train == null) return Reply.fail("2001", "没有该车次");
+        Stop a = stop(train, str(body, "from"));
+        LocalDateTime first = LocalDate.parse(str(body, "queryDate")).atStartOfDay().minusDays(a == null ? 0 : a.depart / 1440);
+        List<Map<String, String>> stops = new ArrayList<>();
+        for (Stop s : train.stops) {
+            boolean start = s == train.stops.get(0), end = s == train.stops.get(train.stops.size() - 1);
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("station", s.station);
+            row.put("arriveTime", start ? "" : first.plusMinutes(s.arrive).format(TIME));
+            row.put("departTime", end ? "" : first.plusMinutes(s.depart).format(TIME));
+            row.put("stayTime", start || end ? "" : String.valueOf(s.depart - s.arrive));
+            stops.add(row);
+        }
+        return Reply.ok(Map.of("trainNo", train.no, "stops", stops));
     }
 
     /**

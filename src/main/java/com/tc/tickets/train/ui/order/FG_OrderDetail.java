@@ -1096,7 +1096,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
     }
 
     private void showCallDialog() {
-        new PhoneDialog(getContext(), PhoneDialog.SERVICE_PHONE).show();
+        new PhoneDialog(getContext(), "400-000-0000").show();
         TrackConfig.customer(getContext(), "03");
     }
 

@@ -295,7 +295,7 @@ public class FG_TrainSchedule extends FG_TitleBase implements ScheduleFilter.IFi
         return Utils_Time.formatTime2TimeStamp(train.toTime) - Utils_Time.formatTime2TimeStamp(train.fromTime);
     }
 
-    /** 有票的车次带着它的席别进入订单填写 */
+    /** 有票的车次带着它的席别进入订单填写，可进抢票雷达 */
     private void book(TrainSchedule train) {
         TicketState ticket = ScheduleAdapter.firstTicket(train);
         if (ticket == null) {
@@ -315,6 +315,7 @@ public class FG_TrainSchedule extends FG_TitleBase implements ScheduleFilter.IFi
         info.orderRequest = request;
         info.ticketStates = train.ticketState;
         info.notice = mNotice;
+        info.showRadar = true;
         FG_FillOrder.startActivity(getContext(), info);
     }
 

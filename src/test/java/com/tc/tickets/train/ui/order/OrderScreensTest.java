@@ -17,12 +17,14 @@ import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
+import com.tc.tickets.train.request.bean.TrainSchedule;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.order.train.FG_OrderList;
+import com.tc.tickets.train.ui.schedule.ScheduleAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,12 +147,19 @@ public class OrderScreensTest extends OrderTestBase {
     public void bookingAgainTakesTheTripIntoTheHomeSearch() {
         ActivityController<FG_Main> home = Robolectric.buildActivity(FG_Main.class).setup();
         opened.add(home);
-        String id = server.orders.add(order(5, 3));
+        String id = server.orders.add(order(5, "G1", "北京南", "上海虹桥", System.currentTimeMillis() + 3 * DAY));
         AC_ContainFGBase detail = openDetail(id, "已取消");
         ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
         assertTrue(detail.isFinishing());
-        assertEquals("北京", text(home.get(), R.id.first_place));
-        assertEquals("上海", text(home.get(), R.id.second_place));
+        assertEquals("北京南", text(home.get(), R.id.first_place));
+        assertEquals("上海虹桥", text(home.get(), R.id.second_place));
+        // the query from the refilled home lists the trains between the two stations
+        home.get().findViewById(R.id.place_query_btn).performClick();
+        RecyclerView trains = open(shadowOf(home.get()).getNextStartedActivity()).findViewById(R.id.train_rv);
+        Await.until(() -> count(trains) > 0);
+        List<String> nos = new ArrayList<>();
+        for (TrainSchedule train : ((ScheduleAdapter) trains.getAdapter()).getData()) nos.add(train.trainNum);
+        assertEquals("[G103, G1, G7]", nos.toString());
     }
 
     private AC_ContainFGBase openOrderList() {

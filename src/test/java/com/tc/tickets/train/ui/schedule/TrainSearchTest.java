@@ -235,5 +235,18 @@ public class TrainSearchTest {
         // fill order loads the same train from the server
         Activity fill = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup().get();
         Await.until(() -> "4小时28分".equals(((TextView) fill.findViewById(R.id.usedTime_tv)).getText().toString()));
+
+        // from the list the radar entry shows; a ticket chosen in the radar is booked without it
+        assertEquals(View.VISIBLE, fill.findViewById(R.id.radar_ll).getVisibility());
+        fill.findViewById(R.id.radar_ll).performClick();
+        Activity radar = Robolectric.buildActivity(AC_ContainFGBase.class, shadowOf(fill).getNextStartedActivity()).setup().get();
+        RecyclerView replacements = radar.findViewById(R.id.radarReplacement_rv);
+        Await.until(() -> replacements.getChildCount() == 2);
+        replacements.getChildAt(0).performClick();
+        Intent chosen = shadowOf(radar).getNextStartedActivity();
+        assertEquals("南京南", ((OrderNeedInfo) chosen.getSerializableExtra(FG_FillOrder.KEY_ORDER_NEED_INFO)).orderRequest.toStation);
+        Activity radarFill = Robolectric.buildActivity(AC_ContainFGBase.class, chosen).setup().get();
+        Await.until(() -> "3小时30分".equals(((TextView) radarFill.findViewById(R.id.usedTime_tv)).getText().toString()));
+        assertEquals(View.GONE, radarFill.findViewById(R.id.radar_ll).getVisibility());
     }
 }

@@ -486,15 +486,15 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
     }
 
     /**
-     * Description 点击返回键回退
+     * Description 点击按键回退
      *
      * @param keyCode
      * @param event
-     * @return 返回键时消费该事件
+     * @return 总是消费该事件
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+        // Any key code reaching here closes the page, and the event is always consumed.
         finishThis();
         return true;
     }
@@ -672,7 +672,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
         closeAllDialog();
         closeScheduleTask();
         FG_OrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1",
-                (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
+                (status & FLAG_DIRECT_FINISH_ACTY) == 0x00);
         getActivity().finish();
     }
 

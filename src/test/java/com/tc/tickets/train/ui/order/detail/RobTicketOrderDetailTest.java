@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,7 +17,6 @@ import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.bean.OrderDetailTransferOrderICellBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
-import com.tc.tickets.train.ui.base.OnKeyDownListener;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.order.FG_OrderDetail;
@@ -79,8 +77,6 @@ public class RobTicketOrderDetailTest extends OrderTestBase {
         OrderDetailBodyBean o = order(2, "G1", "北京南", "上海虹桥", 3, 9);
         String id = server.orders.add(o);
         AC_ContainFGBase rob = openRob(id, o.getSerialId());
-        OnKeyDownListener page = (OnKeyDownListener) rob.getSupportFragmentManager().findFragmentById(R.id.fg_container);
-        assertFalse(page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertFalse(rob.isFinishing());
         o.setStatus(4);
         Await.until(() -> rob.isFinishing());

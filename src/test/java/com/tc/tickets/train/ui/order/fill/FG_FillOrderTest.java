@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -139,6 +140,16 @@ public class FG_FillOrderTest extends OrderTestBase {
         Await.until(() -> ShadowDialog.getLatestDialog() != pay);
         assertEquals("您是否已完成支付？", text(ShadowDialog.getLatestDialog(), R.id.warn_message_tv));
         assertEquals(1, order.getStatus());
+    }
+
+    @Test
+    public void theStopIconShowsTheStopsPageOfThisTrainAndDay() {
+        AC_ContainFGBase fill = open();
+        fill.findViewById(R.id.stopInfo_img).performClick();
+        idle();
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.stopInfo_web);
+        assertEquals("file:///android_asset/html/stopinfo.html?from=北京南&to=上海虹桥&Num=G1&queryDate=" + date.replace("-", ""),
+                shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
