@@ -103,7 +103,7 @@ public class BookingApi {
         if (asked == null) return Reply.fail("2001", "没有该车次");
         List<TrainApi.Stop> stops = train.stops;
         int from = indexOf(stops, asked.fromCity), to = indexOf(stops, asked.toCity);
-        LocalDate first = LocalDate.parse(str(b, "QueryDate")).minusDays(stops.get(from).depart / 1440);
+        LocalDate first = TrainApi.firstDay(stops.get(from), str(b, "QueryDate")).toLocalDate();
         RangeTicketsResult result = new RangeTicketsResult();
         result.trains = new ArrayList<>();
         int jMin = range ? to : from + 1, jMax = range ? stops.size() - 1 : to - 1;

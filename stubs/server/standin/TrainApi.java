@@ -216,7 +216,7 @@ public class TrainApi {
         Train train = trains.get(str(body, "trainNo"));
         if (train == null) return Reply.fail("2001", "没有该车次");
         Stop a = stop(train, str(body, "from"));
-        LocalDateTime first = LocalDate.parse(str(body, "queryDate")).atStartOfDay().minusDays(a == null ? 0 : a.depart / 1440);
+        LocalDateTime first = firstDay(a, str(body, "queryDate"));
         List<Map<String, String>> stops = new ArrayList<>();
         for (Stop s : train.stops) {
             boolean start = s == train.stops.get(0), end = s == train.stops.get(train.stops.size() - 1);
@@ -239,7 +239,7 @@ public class TrainApi {
         Stop a = stop(train, fromStation);
         Stop b = stop(train, toStation);
         if (a == null || b == null || train.stops.indexOf(b) <= train.stops.indexOf(a)) return null;
-        LocalDateTime first = LocalDate.parse(date).atStartOfDay().minusDays(a.depart / 1440);
+        LocalDateTime first = firstDay(a, date);
         TrainSchedule s = new TrainSchedule();
         s.trainNum = trainNo;
         s.fromCity = a.station;
@@ -274,11 +274,19 @@ public class TrainApi {
         Train train = trains.get(trainNo);
         Stop a = stop(train, fromStation);
         if (a == null || !train.seats.containsKey(seatCn)) return false;
-        String key = key(trainNo, LocalDate.parse(date).atStartOfDay().minusDays(a.depart / 1440), seatCn);
+        String key = key(trainNo, firstDay(a, date), seatCn);
         int taken = sold.getOrDefault(key, 0) + n;
         if (taken > train.seats.get(seatCn) || taken < 0) return false;
         sold.put(key, taken);
         return true;
+    }
+
+    /**
+     * The start of the day the train leaves its first station, when it leaves the stop from on
+     * date (yyyy-MM-dd); date itself when from is null.
+     */
+    static LocalDateTime firstDay(Stop from, String date) {
+        return LocalDate.parse(date).atStartOfDay().minusDays(from == null ? 0 : from.depart / 1440);
     }
 
     private static Stop stop(Train train, String station) {
