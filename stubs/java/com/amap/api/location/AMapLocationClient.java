@@ -65,6 +65,12 @@ public class AMapLocationClient {
         manager.removeUpdates(fixListener);
     }
 
+    /** Releases the client: no more fixes, and none still on their way reaches the listener. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     /** Geocoder may block on the network: the city is looked up off the main thread. */
     private void deliver(final Location location) {
         new Thread(new Runnable() {

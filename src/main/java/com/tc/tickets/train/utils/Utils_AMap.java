@@ -18,7 +18,7 @@ public class Utils_AMap {
     }
 
     public static void startLocation(AMapLocationListener listener) {
-        // The client is created lazily and kept until stopLocation, which discards it so the next
+        // The client is created lazily and kept until stopLocation, which destroys it so the next
         // start builds a new one.
         if (sClient == null) {
             sClient = new AMapLocationClient(HanzhanApplication.getInstance());
@@ -37,6 +37,7 @@ public class Utils_AMap {
     public static void stopLocation() {
         if (sClient != null) {
             sClient.stopLocation();
+            sClient.onDestroy();
             sClient = null;
         }
     }

@@ -788,13 +788,13 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             // ---- 一键下单 start ----
             case TD_get_collect_list:   // 获取用户常用车次列表成功回调
                 if (isOk) {
-                    // An empty or missing train list hides the card and shows the search history
-                    // instead.
+                    // An empty or missing train list hides the card; the search history shows
+                    // whenever it has entries.
                     CollectTrainListResult result = (CollectTrainListResult) jsonResponse.getPreParseResponseBody();
                     List<OneKeyOrderTrainBean> train = result.getTrains();
                     if (train != null && train.size() > 0) {
                         oneKeyOrderCardView.setVisibility(View.VISIBLE);
-                        historyLinerLayout.setVisibility(View.VISIBLE);
+                        updateHistoryStation();
                         mFrequentlyAdapter.resetData(train);
                         mFrequentlyAdapter.notifyDataSetChanged();
                     } else {
