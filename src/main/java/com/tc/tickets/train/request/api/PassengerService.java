@@ -50,7 +50,7 @@ public class PassengerService {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CertNo", idNo);
 		if (!TextUtils.isEmpty(parentName)) {
-			params.put("", parentName);
+			params.put("ParentName", parentName);
 		}
 		params.put("PassengeType", passengerType);
 		params.put("PassengerName", name);

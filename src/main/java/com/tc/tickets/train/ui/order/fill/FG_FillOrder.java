@@ -640,6 +640,9 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.stopInfo_img:
+				if (mQueryDate == null) {
+					break;
+				}
 				TrainStopInfoDialog trainStopInfoDialog = new TrainStopInfoDialog(getContext(),
 					"file:///android_asset/html/stopinfo.html?" +
 						"from=" + mFromCityTv.getText().toString() +

@@ -1,6 +1,8 @@
 package com.tc.tickets.train.ui.order.fill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +14,16 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.payapi.IPayListener;
 import com.tc.tickets.train.payapi.PayManager;
 import com.tc.tickets.train.payapi.ali.AliPayApi;
+import com.tc.tickets.train.request.api.PassengerService;
 import com.tc.tickets.train.request.bean.Account_12306;
+import com.tc.tickets.train.request.bean.AddPassengerBean;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
 import com.tc.tickets.train.request.bean.OrderRequest;
@@ -34,6 +39,7 @@ import com.tc.tickets.train.ui.order.OrderTestBase;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +48,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
+import standin.StandInServer.Reply;
 
 /** From a train: seat class, passengers from the 12306 list, booking, the pay dialog and its outcome. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +81,17 @@ public class FG_FillOrderTest extends OrderTestBase {
 
     /** The fill-order screen for G1 北京南 -> 上海虹桥, opened as the train list opens it. */
     private AC_ContainFGBase open() {
+        AC_ContainFGBase fill = open(g1().trainNum);
+        Await.until(() -> "G1".equals(text(fill, R.id.trainNo_tv)));
+        return fill;
+    }
+
+    /** The fill-order screen for G1's stations and times under the train number trainNo. */
+    private AC_ContainFGBase open(String trainNo) {
         TrainSchedule train = g1();
         OrderNeedInfo info = new OrderNeedInfo();
         info.orderRequest = new OrderRequest();
-        info.orderRequest.trainNo = train.trainNum;
+        info.orderRequest.trainNo = trainNo;
         info.orderRequest.fromTime = train.fromTime;
         info.orderRequest.toTime = train.toTime;
         info.orderRequest.fromCity = "北京";
@@ -85,9 +101,7 @@ public class FG_FillOrderTest extends OrderTestBase {
         info.orderRequest.ticket = train.ticketState.get(seat("二等座"));
         Activity caller = Robolectric.setupActivity(Activity.class);
         FG_FillOrder.startActivity(caller, info);
-        AC_ContainFGBase fill = open(shadowOf(caller).getNextStartedActivity());
-        Await.until(() -> "G1".equals(text(fill, R.id.trainNo_tv)));
-        return fill;
+        return open(shadowOf(caller).getNextStartedActivity());
     }
 
     /** Ticks every passenger of the 12306 list on the select screen and returns with them. */
@@ -150,6 +164,30 @@ public class FG_FillOrderTest extends OrderTestBase {
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.stopInfo_web);
         assertEquals("file:///android_asset/html/stopinfo.html?from=北京南&to=上海虹桥&Num=G1&queryDate=" + date.replace("-", ""),
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theStopIconWaitsForTheTrainsSchedule() {
+        AC_ContainFGBase fill = open("G9");
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof WarnDialog);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals("获取详情信息失败，请重新获取", text(failed, R.id.warn_message_tv));
+        fill.findViewById(R.id.stopInfo_img).performClick();
+        idle();
+        assertSame(failed, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNewPassengersParentNameIsSentUnderItsName() {
+        final List<JsonObject> sent = new CopyOnWriteArrayList<>();
+        server.register("Train12306ChangeLinkers", b -> {
+            sent.add(b);
+            return Reply.ok(new AddPassengerBean());
+        });
+        PassengerService.addNewPassenger(1, "test", "110101201501011234", "2", "张小", "1", "张三", "2015-01-01");
+        Await.until(() -> sent.size() == 1);
+        assertEquals("张三", StandInServer.str(sent.get(0), "ParentName"));
+        assertFalse(sent.get(0).has(""));
     }
 
     @Test
