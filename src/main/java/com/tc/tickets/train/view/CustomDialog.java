@@ -210,6 +210,10 @@ public class CustomDialog {
 				case ALERT:
 					dialog.a(config.getIconAlert());
 					break;
+				case SYSTEM_ALERT:
+					dialog.a(config.getIconInfo());
+					dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+					break;
 				default:
 					dialog.a(config.getIconInfo());
 					break;

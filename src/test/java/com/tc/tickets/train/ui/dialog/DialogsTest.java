@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.tc.tickets.train.entity.ActiveEntity;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.general.FG_CallPhone;
 import com.tc.tickets.train.view.CarouselView;
+import com.tc.tickets.train.view.CustomDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -127,6 +129,14 @@ public class DialogsTest {
         assertTrue(dialog.isShowing());
         idle(600);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aSystemAlertDialogTakesTheSystemAlertWindowType() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Dialog dialog = CustomDialog.getInstance(activity).createDialog(null, CustomDialog.Dialog_Level.SYSTEM_ALERT,
+                "余票不足", "知道了", null, null, null, null, true);
+        assertEquals(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, dialog.getWindow().getAttributes().type);
     }
 
     @Test

@@ -36,6 +36,7 @@ public class GetStudentSeatDialog extends GetSeatDialog implements IController {
 	private static final int APPLY_GET_SEAT_SUCCESS = 1 << 0; // 申请占座成功
 	private static final int GET_SEAT_FAIL = 1 << 2; // 预订失败
 	private static final int GET_SEAT_SUCCESS = 1 << 1; // 预订成功
+	private static final int PAY_FIRST = 1 << 3; // 预订成功，但要首先付款
 
 	private List<PassengerDataBean> mPassengers;
 	private String mOrderId;
@@ -126,6 +127,7 @@ public class GetStudentSeatDialog extends GetSeatDialog implements IController {
 					}, 500, 2000);
 				}
 			} else {
+				dismiss();
 				mCallback.onFail(jsonResponse.getRspDesc());
 			}
 		}
@@ -153,8 +155,13 @@ public class GetStudentSeatDialog extends GetSeatDialog implements IController {
 							}
 						} else 
 						if ("2".equals(body.getPlaceOrderType()) || "1".equals(body.getPlaceOrderType())) {
-							dismiss();
-							mCallback.onPay(body);
+							synchronized (GetStudentSeatDialog.this) {
+								if ((mFlag & PAY_FIRST) == 0) {
+									mFlag |= PAY_FIRST;
+									dismiss();
+									mCallback.onPay(body);
+								}
+							}
 						}
 					} else if (("8").equals("" + body.getStatus())
 							|| ("11").equals("" + body.getStatus())) {// 失败
@@ -193,7 +200,11 @@ public class GetStudentSeatDialog extends GetSeatDialog implements IController {
 
 	@Override
 	public void showErrMessage(int taskId, int errCode, String msg) {
-
+		// A failed poll is asked again on the next tick; any other failed request ends the booking.
+		if (taskId != TD_ORDER_DETAIL || (mFlag & APPLY_GET_SEAT_SUCCESS) == 0) {
+			dismiss();
+			mCallback.onFail(msg);
+		}
 	}
 
 	@Override
