@@ -168,9 +168,9 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
      * 保存用户信息并通知登录回调
      */
     private void saveUserInfo(UserInfo user) {
-        mPopup.dismissSelf();
         UserManager.getInstance().saveUserInfo(user);
         GlobalSharedPrefsUtils.saveMobileState(mobileEt.getText().toString().trim(), "1");
+        mPopup.dismissSelf();
         if (mAction != null) {
             mAction.nextAction(EnumLogin.LOGIN_self.action(), null);
         }

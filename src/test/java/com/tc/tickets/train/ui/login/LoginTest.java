@@ -128,6 +128,7 @@ public class LoginTest {
         click(v, R.id.login_RL);
         Await.until(() -> actions.size() == 1);
         assertEquals(account.memberId, UserManager.getInstance().getMemberId());
+        assertEquals(1, GlobalSharedPrefsUtils.getMobileState(MOBILE));
 
         awaitDismissed(popup);
         GlobalSharedPrefsUtils.clearUserInfo();
