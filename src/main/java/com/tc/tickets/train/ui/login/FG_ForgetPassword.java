@@ -171,7 +171,11 @@ public class FG_ForgetPassword extends FG_TitleBase {
     public void refreshUI(int requestCode, JsonResponse jsonResponse) {
         super.refreshUI(requestCode, jsonResponse);
         boolean success = jsonResponse != null && "0000".equals(jsonResponse.getRspCode());
-        HashMap hashMap = (HashMap) jsonResponse.getPreParseResponseBody();
+        HashMap hashMap = null == jsonResponse ? null : (HashMap) jsonResponse.getPreParseResponseBody();
+        if (null == hashMap) {
+            Utils_Toast.show(null == jsonResponse ? null : jsonResponse.getRspDesc());
+            return;
+        }
         String msgCode = (String) hashMap.get("MsgCode");
         String msgInfo = (String) hashMap.get("MsgInfo");
         String memberId = (String) hashMap.get("MemberId");

@@ -124,10 +124,14 @@ public class FG_SetPassWord extends FG_TitleBase {
     public void refreshUI(int code, JsonResponse response) {
         super.refreshUI(code, response);
         boolean isSuccess = (response != null && "0000".equals(response.getRspCode()));
-        HashMap map = response.getResponseBody(HashMap.class);
-        double msgCodeResult = (double) map.get("MsgCode");
+        HashMap map = response == null ? null : response.getResponseBody(HashMap.class);
+        if (map == null) {
+            Utils_Toast.show(response == null ? null : response.getRspDesc());
+            return;
+        }
+        Object msgCodeResult = map.get("MsgCode");
         String msgInfoResult = (String) map.get("MsgInfo");
-        if (isSuccess && msgCodeResult == 0) {
+        if (isSuccess && Double.valueOf(0).equals(msgCodeResult)) {
             Utils_Toast.show("密码修改成功");
             getActivity().finish();
         }else {
