@@ -300,6 +300,9 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
                 mOrderDetailBodyBean = (OrderDetailBodyBean) jsonResponse.getPreParseResponseBody();
                 mLog.d(TAG, "bodyBean = " + mOrderDetailBodyBean);
                 if (mOrderDetailBodyBean != null) {
+                    // The pay dialog keeps the order id, serial and price it was built with, so a
+                    // new detail (the other leg, or a new price) needs a new one.
+                    mPayDialog = null;
                     com.qualerel.utils.c.c("HY", "订单填写需要" + mOrderDetailBodyBean.getTransferParams());
                     OrderNeedInfo orderNeedInfo = new Gson().fromJson(mOrderDetailBodyBean.getTransferParams(), OrderNeedInfo.class);
                     refreshStaticUiByData(mOrderDetailBodyBean);
@@ -801,7 +804,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
             // An empty member id, not only a null one, falls back to the id in the order.
             memberId = TextUtils.isEmpty(memberId) ? mOrderDetailBodyBean.getMemberId() : memberId;
             // The dialog is built on the first tap with the member id, serial id and price at that
-            // moment. Later taps show that same instance again.
+            // moment. Later taps show that same instance again until a new detail is loaded.
             if (mPayDialog == null) {
                 mLog.i(TAG, "11111111");
                 mPayDialog = new PayDialog(getActivity(), memberId, orderId, mOrderDetailBodyBean.getSerialId(), String.valueOf(getOrderTotalPrice()));

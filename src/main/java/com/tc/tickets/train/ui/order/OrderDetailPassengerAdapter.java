@@ -54,8 +54,8 @@ public class OrderDetailPassengerAdapter extends CommonAdapter<OrderDetailPassen
         // seat number is left out when empty or equal to the seat type.
         StringBuilder seatNoStr = new StringBuilder();
         seatNoStr.delete(0, seatNoStr.length());
-        // A null car number is appended as the four letters "null".
-        seatNoStr.append(passengerBean.getCarNo());
+        // A null car number adds nothing.
+        if (passengerBean.getCarNo() != null) seatNoStr.append(passengerBean.getCarNo());
         if (!TextUtils.isEmpty(passengerBean.getSeatNo())) {
             if (!passengerBean.getSeatNo().equals(passengerBean.getSeatType())) {
                 seatNoStr.append(passengerBean.getSeatNo());
@@ -78,9 +78,8 @@ public class OrderDetailPassengerAdapter extends CommonAdapter<OrderDetailPassen
             generalTV.setText(passengerBean.getPassengerStatusDesc());
         }
 
-        // These two lines set the final visibility for every row: status text shown, refund
-        // hidden; only the "F" branch below swaps them.
-        generalTV.setVisibility(View.VISIBLE);
+        // The refund button is hidden on every row; only the "F" branch below shows it in place of
+        // the status text.
         returnTV.setVisibility(View.GONE);
 
         // getPassengerStatus must not return null here. Status "F" is the only one that offers a

@@ -1,6 +1,7 @@
 package com.tc.tickets.train.ui.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,17 +18,25 @@ import android.widget.TextView;
 import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.config.UserManager;
+import com.tc.tickets.train.request.api.OrderService;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
+import com.tc.tickets.train.request.bean.Order_Train;
 import com.tc.tickets.train.request.bean.TrainSchedule;
 import com.tc.tickets.train.request.bean.UserInfo;
+import com.tc.tickets.train.request.response.TrainOrderResult;
+import com.tc.tickets.train.task.IController;
+import com.tc.tickets.train.task.TaskManager;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
 import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.order.train.FG_OrderList;
 import com.tc.tickets.train.ui.schedule.ScheduleAdapter;
+import com.qualerel.netframe.entity.JsonResponse;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -77,6 +87,30 @@ public class OrderScreensTest extends OrderTestBase {
     }
 
     @Test
+    public void theSecondPageOfTheOrderListHoldsTheOlderOrders() {
+        for (int i = 0; i < 12; i++) server.orders.add(order(5, 3));
+        List<Order_Train> rows = new ArrayList<>();
+        IController page = new IController() {
+            public String getIdentification() {
+                return "page";
+            }
+
+            public void refreshUI(int taskId, JsonResponse response) {
+                rows.addAll(((TrainOrderResult) response.getPreParseResponseBody()).getOrderLists());
+            }
+
+            public void showErrMessage(int taskId, int errCode, String msg) {
+            }
+        };
+        TaskManager.getInstance().registerUIController(page);
+        OrderService.getAllOrderList(1, "page", 2);
+        Await.until(() -> !rows.isEmpty());
+        TaskManager.getInstance().unregisterUIController(page);
+        assertEquals(2, rows.size());
+        assertEquals("T00000001", rows.get(1).getOrderId());
+    }
+
+    @Test
     public void anEmptyAccountShowsTheEmptyPage() {
         server.orders.add(order(1, 3));
         UserInfo user = new UserInfo();
@@ -105,6 +139,58 @@ public class OrderScreensTest extends OrderTestBase {
         Await.until(() -> "已取消".equals(text(detail, R.id.orderDetailStateTitleTv)));
         assertEquals(5, server.orders.orders.get(id).getStatus());
         assertEquals(View.GONE, right.getVisibility());
+    }
+
+    @Test
+    public void payingAgainAfterAReloadWithANewPriceAsksTheNewPrice() {
+        OrderDetailBodyBean o = order(1, 3);
+        AC_ContainFGBase detail = openDetail(server.orders.add(o), "待支付");
+        detail.findViewById(R.id.orderDetailStateOperationTv).performClick();
+        assertEquals("¥ 553.5", text(ShadowDialog.getLatestDialog(), R.id.payPrice_tv));
+        ShadowDialog.getLatestDialog().dismiss();
+        o.getPassengers().get(0).setTicketPrice("600");
+        opened.get(opened.size() - 1).pause().resume();
+        Await.until(() -> text(detail, R.id.orderDetailStateSummaryTv).contains("￥600.0"));
+        detail.findViewById(R.id.orderDetailStateOperationTv).performClick();
+        assertEquals("¥ 600.0", text(ShadowDialog.getLatestDialog(), R.id.payPrice_tv));
+    }
+
+    @Test
+    public void theOtherTransferLegShowsOnlyItsOwnPassengerStatus() {
+        OrderDetailBodyBean first = order(5, 3);
+        first.getPassengers().get(0).setPassengerStatus("C");
+        first.getPassengers().get(0).setPassengerStatusDesc("已取消");
+        OrderDetailBodyBean second = order(1, 3);
+        String id = server.orders.add(first), id2 = server.orders.add(second);
+        first.setTransferLine(1);
+        second.setTransferLine(2);
+        first.setTransferOrderRelations(Arrays.asList(cell(id, "1"), cell(id2, "2")));
+        second.setTransferOrderRelations(first.getTransferOrderRelations());
+        AC_ContainFGBase detail = openDetail(id, "已取消");
+        RecyclerView passengers = detail.findViewById(R.id.orderDetailRecyclerView);
+        Await.until(() -> passengers.getChildCount() == 1);
+        assertEquals("已取消", text(passengers.getChildAt(0), R.id.itemOrderStateGeneralTv));
+        assertEquals("查看第二程", text(detail, R.id.orderDetailBottomBtn));
+        detail.findViewById(R.id.orderDetailBottomBtn).performClick();
+        Await.until(() -> "待支付".equals(text(detail, R.id.orderDetailStateTitleTv)));
+        Await.until(() -> passengers.getChildCount() == 1 && !passengers.isLayoutRequested());
+        assertEquals(View.GONE, passengers.getChildAt(0).findViewById(R.id.itemOrderStateGeneralTv).getVisibility());
+    }
+
+    @Test
+    public void aGrabbingOrdersCounterTicksEachSecondUntilTheScreenCloses() throws Exception {
+        AC_ContainFGBase detail = openDetail(server.orders.add(order(2, 3)), "正在抢票中");
+        ActivityController<?> screen = opened.remove(opened.size() - 1);
+        TextView counter = detail.findViewById(R.id.orderDetailProgressNumTv);
+        String before = counter.getText().toString();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String ticked = counter.getText().toString();
+        assertNotEquals(before, ticked);
+        screen.pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(ticked, counter.getText().toString());
     }
 
     @Test

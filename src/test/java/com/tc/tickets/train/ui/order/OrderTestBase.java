@@ -10,6 +10,7 @@ import com.alipay.sdk.app.PayTask;
 import com.tc.tickets.train.config.UserManager;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.bean.OrderDetailPassengerBean;
+import com.tc.tickets.train.request.bean.OrderDetailTransferOrderICellBean;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 
@@ -103,6 +104,15 @@ public abstract class OrderTestBase {
         passengers.add(passenger("P1", "张三", status == 4 ? "F" : "N"));
         o.setPassengers(passengers);
         return o;
+    }
+
+    /** The transfer relation K1's entry for an order and its leg ("1" or "2"). */
+    protected static OrderDetailTransferOrderICellBean cell(String orderId, String leg) {
+        OrderDetailTransferOrderICellBean c = new OrderDetailTransferOrderICellBean();
+        c.setOrderId(orderId);
+        c.setCurrentLeg(leg);
+        c.setRelationKey("K1");
+        return c;
     }
 
     /** An adult's second-class ticket, 05车12A, ￥553.5; status "F" is issued. */

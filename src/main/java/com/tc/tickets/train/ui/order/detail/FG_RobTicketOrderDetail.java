@@ -672,7 +672,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
         closeAllDialog();
         closeScheduleTask();
         FG_OrderDetail.startActivity(getActivity(), orderId, orderSerialId, "1",
-                (status & FLAG_DIRECT_FINISH_ACTY) == 0x00);
+                (status & FLAG_DIRECT_FINISH_ACTY) != 0x00);
         getActivity().finish();
     }
 

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import com.tc.tickets.train.Await;
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
-import com.tc.tickets.train.request.bean.OrderDetailTransferOrderICellBean;
 import com.tc.tickets.train.request.bean.OrderNeedInfo;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
@@ -157,14 +156,6 @@ public class RobTicketOrderDetailTest extends OrderTestBase {
     private static void assertDetail(Intent intent, String orderId) {
         assertEquals(FG_OrderDetail.class.getName(), intent.getStringExtra(AC_ContainFGBase.KEY_FRAGMENT));
         assertEquals(orderId, intent.getStringExtra(FG_OrderDetail.ORDER_ID_KEY));
-    }
-
-    private static OrderDetailTransferOrderICellBean cell(String orderId, String leg) {
-        OrderDetailTransferOrderICellBean c = new OrderDetailTransferOrderICellBean();
-        c.setOrderId(orderId);
-        c.setCurrentLeg(leg);
-        c.setRelationKey("K1");
-        return c;
     }
 
     /** 出发在 days 天后的 hour 点 (UTC) */
