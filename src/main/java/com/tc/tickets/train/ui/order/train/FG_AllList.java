@@ -143,7 +143,10 @@ public class FG_AllList extends FG_Base implements OnItemClickListener<Order_Tra
     public void showErrMessage(int code, int errNo, String msg) {
         super.showErrMessage(code, errNo, msg);
         mPtrLayout.refreshComplete();
-        mBlankLayout.showErrorPage();
+        // Only a failed list covers the list; a failed share leaves it showing.
+        if (code == TD_ALL_ORDER_LIST) {
+            mBlankLayout.showErrorPage();
+        }
     }
 
     /**

@@ -138,13 +138,15 @@ public class FG_UnPayList extends FG_Base implements OnItemClickListener<Order_T
     }
 
     /**
-     * Any failed request, including a share, closes the header and shows the blank page.
+     * Any failed request closes the header; only a failed list shows the blank page.
      */
     @Override
     public void showErrMessage(int tag, int rpyType, String errMsg) {
         super.showErrMessage(tag, rpyType, errMsg);
         mPtrLayout.refreshComplete();
-        mBlankLayout.showErrorPage();
+        if (tag == TD_UN_PAY_LIST) {
+            mBlankLayout.showErrorPage();
+        }
     }
 
     @Override

@@ -77,9 +77,9 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
     }
 
     /**
-     * Rows are recycled, so every button is hidden and the icon is reset before the status branch.
-     * Each branch then turns on only the buttons and colours for its status. Status is compared as
-     * a string, so a null or unlisted code matches no branch.
+     * Rows are recycled, so every button is hidden and the icon, bar and colours are reset before
+     * the status branch. Each branch then turns on only the buttons and colours for its status.
+     * Status is compared as a string, so a null or unlisted code matches no branch.
      */
     @Override
     public void convert(final ViewHolder holder, Order_Train order_train) {
@@ -135,6 +135,9 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
 
         // 图标
         trainIconImg.setImageResource(R.drawable.icon_train);
+        barRl.setBackgroundDrawable(mBarDrawable);
+        bookTimeTv.setTextColor(mTimeColor);
+        statusTv.setTextColor(mNormalTextColor);
         // Statuses 3, 5 and 7 use the failure look: grey bar, grey text and the failed-train icon.
         // The other statuses use the normal bar with blue or orange status text.
         if ("1".equals(order_train.getOrderStatus())) {
