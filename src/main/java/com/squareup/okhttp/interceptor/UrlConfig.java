@@ -18,7 +18,7 @@ public final class UrlConfig {
         for (String action : ACTION_MAP) {
             if (url.contains(action)) {
                 // Query string and original host are dropped; only the action path is kept.
-                return "http://api.example/" + action;
+                return "https://api.example/" + action;
             }
         }
         return url;

@@ -1,6 +1,7 @@
 package com.tc.tickets.train.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,8 @@ public class LoginTest {
         Await.until(() -> actions.size() == 2);
         assertEquals(account.memberId, UserManager.getInstance().getMemberId());
         awaitDismissed(popup);
+        assertTrue(server.urls().contains("https://api.example/member/membershiphandler.ashx"));
+        assertFalse(server.urls().contains("http://api.example/member/membershiphandler.ashx"));
     }
 
     @Test
