@@ -1,7 +1,8 @@
 /*
  * Stand-in server (see StandInServer): the tracking server. Takes the six upload paths of the
  * track package, decodes each body (plain JSON, or Base64 of the Crypto stand-in's cipher) and
- * keeps the events by kind (the last part of the path, e.g. "SDKPageViewData").
+ * keeps the events by kind (the last part of the path, e.g. "SDKPageViewData"), each marked
+ * "sealed" when it came encrypted.
  */
 package standin;
 
@@ -24,18 +25,20 @@ public class TrackApi {
 
     static final String PATH = "/wireless/Trajectory/1/";
 
-    /** Every event received, each with its kind under "kind". */
+    /** Every event received, each with its kind under "kind" and whether it came encrypted under "sealed". */
     private final List<JsonObject> events = new ArrayList<>();
 
     TrackApi(StandInServer server) {
         for (String kind : new String[]{"SDKPageViewData", "SDKSaveEventListData", "SDKResourceData",
                 "SDKMemberData", "SDKOrderData", "SDKStartData"}) {
             server.registerPath(PATH + kind, body -> {
+                boolean sealed = !body.trim().startsWith("[");
                 JsonArray batch = JsonParser.parseString(decode(body)).getAsJsonArray();
                 synchronized (events) {
                     for (JsonElement e : batch) {
                         JsonObject event = e.getAsJsonObject();
                         event.addProperty("kind", kind);
+                        event.addProperty("sealed", sealed);
                         events.add(event);
                     }
                 }

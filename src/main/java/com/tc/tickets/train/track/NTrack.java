@@ -11,7 +11,6 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.tc.tickets.train.config.ClientIdManager;
-import com.tc.tickets.train.utils.Util;
 import com.qualerel.a.d;
 import com.qualerel.lib.biz.openssl.Crypto;
 import com.qualerel.lib.core.encode.a.a_2;
@@ -165,7 +164,7 @@ public class NTrack {
             c.d(TAG, urlPath);
             c.d(TAG, jsonString);
 
-            if (isAes && Util.isArmCpu()) {
+            if (isAes) {
                 byte[] b = Crypto.encryptTrack(jsonString);
                 jsonString = new String(a_2.a(b));
             }
@@ -305,7 +304,7 @@ public class NTrack {
             mEventController.clearCommonEvent();
         } else if (mEventController.getCommonEventSize() >= capacity) {
             JSONArray jsonArray = mEventController.getCommonEventArray();
-            String serverResponse = postAESData("http://track.example/wireless/Trajectory/1/SDKSaveEventListData",
+            String serverResponse = postAESData("https://track.example/wireless/Trajectory/1/SDKSaveEventListData",
                     jsonArray);
             if (serverResponse != null) { // 消息发送成功
                 mEventController.clearCommonEvent();
@@ -318,7 +317,7 @@ public class NTrack {
             mEventController.clearPageViewEvent();
         } else if (mEventController.getPageViewEventSize() >= capacity) {
             JSONArray jsonArray = mEventController.getPageViewEventArray();
-            String serverResponse = postAESData("http://track.example/wireless/Trajectory/1/SDKPageViewData",
+            String serverResponse = postAESData("https://track.example/wireless/Trajectory/1/SDKPageViewData",
                     jsonArray);
             if (serverResponse != null) { // 消息发送成功
                 mEventController.clearPageViewEvent();
@@ -331,7 +330,7 @@ public class NTrack {
             mEventController.clearResourceEvent();
         } else if (mEventController.getResourceEventSize() >= capacity) {
             JSONArray jsonArray = mEventController.getResourceEventArray();
-            String serverResponse = postAESData("http://track.example/wireless/Trajectory/1/SDKResourceData",
+            String serverResponse = postAESData("https://track.example/wireless/Trajectory/1/SDKResourceData",
                     jsonArray);
             if (serverResponse != null) { // 消息发送成功
                 mEventController.clearResourceEvent();
@@ -413,7 +412,7 @@ public class NTrack {
                     e.printStackTrace();
                 }
                 jsonArray.put(jsonData);
-                postAESData("http://track.example/wireless/Trajectory/1/SDKMemberData", jsonArray);
+                postAESData("https://track.example/wireless/Trajectory/1/SDKMemberData", jsonArray);
             }
         };
         mExecutor.execute(task);
@@ -439,7 +438,7 @@ public class NTrack {
                     e.printStackTrace();
                 }
                 jsonArray.put(jsonData);
-                postData("http://track.example/wireless/Trajectory/1/SDKOrderData", jsonArray);
+                postData("https://track.example/wireless/Trajectory/1/SDKOrderData", jsonArray);
             }
         };
         mExecutor.execute(task);
@@ -506,7 +505,7 @@ public class NTrack {
 
                     saveLocationInfoIfNecessary();
                     jsonArray.put(jsonData);
-                    postAESData("http://track.example/wireless/Trajectory/1/SDKStartData", jsonArray);
+                    postAESData("https://track.example/wireless/Trajectory/1/SDKStartData", jsonArray);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -2,6 +2,7 @@ package com.tc.tickets.train.track;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 import standin.StandInServer;
 
@@ -83,11 +85,24 @@ public class TrackTest {
     }
 
     @Test
+    public void uploadsGoEncryptedOverHttpsOnEveryCpu() {
+        ShadowBuild.setSupportedAbis(new String[]{"x86_64"});
+        click(R.id.change_img);
+        Await.until(() -> events("SDKSaveEventListData").size() == 1);
+        assertTrue(events("SDKSaveEventListData").get(0).get("sealed").getAsBoolean());
+        assertTrue(server.urls().contains("https://track.example/wireless/Trajectory/1/SDKStartData"));
+        assertTrue(server.urls().contains("https://track.example/wireless/Trajectory/1/SDKSaveEventListData"));
+    }
+
+    @Test
     public void eventsRecordedWhileTheServerIsDownReachItOnceItIsBack() throws IOException {
         String port = String.valueOf(server.port());
+        String tunnelPort = String.valueOf(server.tunnelPort());
         server.stop();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", port);
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", tunnelPort);
         click(R.id.change_img);
         app.pause().stop();
         File saved = new File(app.get().getCacheDir(), "track_cache/track_common");
