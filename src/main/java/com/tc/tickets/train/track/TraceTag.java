@@ -142,7 +142,11 @@ public class TraceTag {
 		}
 
 		if (!TextUtils.isEmpty(tag)) {
-			return URLDecoder.decode(tag);
+			try {
+				return URLDecoder.decode(tag);
+			} catch (IllegalArgumentException e) { // % 后不是两位十六进制：原样返回
+				return tag;
+			}
 		} else {
 			return tag;
 		}
