@@ -12,7 +12,6 @@ import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.request.response.Status12306Result;
 import com.tc.tickets.train.request.url.AccountUrl;
 import com.tc.tickets.train.task.HttpManager;
-import com.tc.tickets.train.utils.Util;
 import com.tc.tickets.train.utils.Utils_AES;
 import com.tc.tickets.train.utils.Utils_MD5;
 import com.qualerel.lib.biz.openssl.Crypto;
@@ -44,12 +43,7 @@ public class AccountService {
         Map<String, String> params = new HashMap<String, String>();
         params.put("loginName", strMobile);
         params.put("verifyCode", verifyCode);
-        String cnPwd;
-        if (Util.isArmCpu()){
-            cnPwd = new String(a_2.a(Crypto.encrypt(pwd)));
-        }else {
-            cnPwd = "";
-        }
+        String cnPwd = new String(a_2.a(Crypto.encrypt(pwd)));
         params.put("password", cnPwd);
         TelephonyManager tm = (TelephonyManager) HanzhanApplication.getInstance().getApplicationContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
@@ -67,12 +61,7 @@ public class AccountService {
 
     public static void sendShotMail(int actionId, String remark, String strMobile, String pwd){
         Map<String, String> params = new HashMap<String, String>();
-        String cnPwd;
-        if (Util.isArmCpu()){
-            cnPwd = Utils_AES.encrypt(pwd);
-        }else {
-            cnPwd = Utils_AES.encrypt("");
-        }
+        String cnPwd = Utils_AES.encrypt(pwd);
         params.put("mobile", strMobile);
         params.put("password", cnPwd);
         i request = j.a(new l(AccountUrl.SEND_SHOT_MAIL), params);

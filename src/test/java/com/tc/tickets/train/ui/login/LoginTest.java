@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +212,7 @@ public class LoginTest {
 
     @Test
     public void quickDialogRegistersAndTextsTheGeneratedPassword() {
+        ShadowBuild.setSupportedAbis(new String[]{"x86_64"}); // on every CPU
         AC_ContainFGBase ac = open(AC_ContainFGBase.createIntent(Robolectric.setupActivity(Activity.class), FG_SetPassWord.class.getName()));
         ac.setLoginAction((action, args) -> actions.add(action));
         ac.showLoginSelf();
