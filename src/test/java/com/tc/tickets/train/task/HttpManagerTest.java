@@ -26,12 +26,13 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
 
-    static class Screen implements IController {
+    /** A registered screen that keeps what reaches it for task 7. */
+    public static class Screen implements IController {
         final String id;
-        final List<JsonResponse> replies = new ArrayList<>();
+        public final List<JsonResponse> replies = new ArrayList<>();
         final List<String> errors = new ArrayList<>();
 
-        Screen(String id) {
+        public Screen(String id) {
             this.id = id;
             TaskManager.getInstance().registerUIController(this);
         }

@@ -24,7 +24,7 @@ import com.tc.tickets.train.request.bean.Order_Train;
 import com.tc.tickets.train.request.bean.TrainSchedule;
 import com.tc.tickets.train.request.bean.UserInfo;
 import com.tc.tickets.train.request.response.TrainOrderResult;
-import com.tc.tickets.train.task.IController;
+import com.tc.tickets.train.task.HttpManagerTest;
 import com.tc.tickets.train.task.TaskManager;
 import com.tc.tickets.train.ui.base.AC_ContainFGBase;
 import com.tc.tickets.train.ui.dialog.PayDialog;
@@ -32,7 +32,6 @@ import com.tc.tickets.train.ui.dialog.WarnDialog;
 import com.tc.tickets.train.ui.home.FG_Main;
 import com.tc.tickets.train.ui.order.train.FG_OrderList;
 import com.tc.tickets.train.ui.schedule.ScheduleAdapter;
-import com.qualerel.netframe.entity.JsonResponse;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -89,23 +88,11 @@ public class OrderScreensTest extends OrderTestBase {
     @Test
     public void theSecondPageOfTheOrderListHoldsTheOlderOrders() {
         for (int i = 0; i < 12; i++) server.orders.add(order(5, 3));
-        List<Order_Train> rows = new ArrayList<>();
-        IController page = new IController() {
-            public String getIdentification() {
-                return "page";
-            }
-
-            public void refreshUI(int taskId, JsonResponse response) {
-                rows.addAll(((TrainOrderResult) response.getPreParseResponseBody()).getOrderLists());
-            }
-
-            public void showErrMessage(int taskId, int errCode, String msg) {
-            }
-        };
-        TaskManager.getInstance().registerUIController(page);
-        OrderService.getAllOrderList(1, "page", 2);
-        Await.until(() -> !rows.isEmpty());
+        HttpManagerTest.Screen page = new HttpManagerTest.Screen("page");
+        OrderService.getAllOrderList(7, "page", 2);
+        Await.until(() -> !page.replies.isEmpty());
         TaskManager.getInstance().unregisterUIController(page);
+        List<Order_Train> rows = ((TrainOrderResult) page.replies.get(0).getPreParseResponseBody()).getOrderLists();
         assertEquals(2, rows.size());
         assertEquals("T00000001", rows.get(1).getOrderId());
     }
