@@ -182,9 +182,9 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
      * Sent back unchanged with every detail request. It stays "0" when the launching intent
      * carries no pay state.
      */
-    private String originalPayState = FG_OrderDetail.orinalPayFail;
-    public static final String orinalPayFail = "0";
-    public static final String orinalPaySuccess = "1";
+    private String originalPayState = originalPayFail;
+    public static final String originalPayFail = "0";
+    public static final String originalPaySuccess = "1";
     private PayDialog mPayDialog;
 
     OrderDetailBodyBean mOrderDetailBodyBean = null;
@@ -228,7 +228,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
      * order id and pay state; the serial id and finish flag are not used here.
      */
     public static void startActivity(Context context, String orderId, String serialId, String payState, boolean isFinish) {
-        startActivity(context, orderId, payState == null ? orinalPayFail : payState);
+        startActivity(context, orderId, payState == null ? originalPayFail : payState);
     }
 
     private void initDataAndUi() {
@@ -253,7 +253,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         if (bundle != null) {
 
             orderId = bundle.getString(ORDER_ID_KEY);
-            originalPayState = bundle.getString(PAY_STATUS_KEY, orinalPayFail);
+            originalPayState = bundle.getString(PAY_STATUS_KEY, originalPayFail);
             originalMemberId = bundle.getString(MEMBER_ID_KEY, null);
 
         }
@@ -359,8 +359,8 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
             showReturnTicketCheckResult(returnTicketCheckResult);
         }
         if (taskId == RETURN_TICKET_TASK_ID && jsonResponse.getRspCode().equals("0000")) {
-            ReturnTicketReuslt returnTicketReuslt = (ReturnTicketReuslt) jsonResponse.getPreParseResponseBody();
-            showReturnTicketResult(returnTicketReuslt);
+            ReturnTicketReuslt returnTicketResult = (ReturnTicketReuslt) jsonResponse.getPreParseResponseBody();
+            showReturnTicketResult(returnTicketResult);
         }
         if (taskId == SHARE_TASK_ID) {
             if (jsonResponse.getRspCode().equals("0000")) {
@@ -411,12 +411,12 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         }
     }
 
-    private void showReturnTicketResult(ReturnTicketReuslt returnTicketReuslt) {
-        if (returnTicketReuslt.getMsgCode().equals("1000")) {
+    private void showReturnTicketResult(ReturnTicketReuslt returnTicketResult) {
+        if (returnTicketResult.getMsgCode().equals("1000")) {
             Utils_Toast.showCustomCenter("申请退票成功");
             updateDataFromService();
         } else {
-            showOneBtnDilalogAndDimiss("退票失败\n" + returnTicketReuslt.getMsgInfo(), "确定");
+            showOneBtnDialogAndDismiss("退票失败\n" + returnTicketResult.getMsgInfo(), "确定");
         }
 
     }
@@ -654,7 +654,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
     public void passengerRefundTicket(OrderDetailPassengerBean orderDetailPassengerBean, TextView currentTextView) {
         // && short-circuits, so at most one blocking dialog shows. The departed check only runs
         // when the time rules allow a refund.
-        if (isCanRefundTicket() && !isDepartReundTicket()) {
+        if (isCanRefundTicket() && !isDepartRefundTicket()) {
             ReturnTicketPassengerRequestBean passengerRequestBean = new ReturnTicketPassengerRequestBean();
             passengerRequestBean.setPassengerId(orderDetailPassengerBean.getPassengerId());
             passengerRequestBean.setPassengerName(orderDetailPassengerBean.getPassengerName());
@@ -682,23 +682,23 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         long nowTimeStamp = Calendar.getInstance().getTimeInMillis();
         long distanceTime = departTimeTimestamp - nowTimeStamp;
         // 35 minutes = 2,100,000 ms. A train that has already left (distance <= 0) is not blocked
-        // here; status 9 is handled in isDepartReundTicket.
-        long half35Minites = 1000 * 60 * 35;
-        if (distanceTime > 0 && distanceTime <= half35Minites) {
+        // here; status 9 is handled in isDepartRefundTicket.
+        long thirtyFiveMinutes = 1000 * 60 * 35;
+        if (distanceTime > 0 && distanceTime <= thirtyFiveMinutes) {
             isCan = false;
             message = "当前离发车时间较近,不支持网络退票,请前往车站人工窗口办理,车站退票后退款将与2-5个工作日返还你的付款账户";
         }
         if (!isCan) {
-            showOneBtnDilalogAndDimiss(message, "我知道了");
+            showOneBtnDialogAndDismiss(message, "我知道了");
         }
         return isCan;
     }
 
-    private boolean isDepartReundTicket() {
+    private boolean isDepartRefundTicket() {
         boolean isDepart = false;
         if (mOrderDetailBodyBean.getStatus() == 9) {
             isDepart = true;
-            showOneBtnDilalogAndDimiss("已发车订单无法退票。\n如果您已经在窗口办理退票，钱款会在2~5个工作日内原路退回。", "我知道了");
+            showOneBtnDialogAndDismiss("已发车订单无法退票。\n如果您已经在窗口办理退票，钱款会在2~5个工作日内原路退回。", "我知道了");
         }
         return isDepart;
     }
@@ -707,7 +707,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
      * Each call replaces mCommonDialog, so only the latest one-button or two-button dialog is
      * tracked.
      */
-    private void showOneBtnDilalogAndDimiss(String message, String buttonName) {
+    private void showOneBtnDialogAndDismiss(String message, String buttonName) {
         mCommonDialog = new WarnDialog.Builder(getActivity()).setMessage(message).setYes(buttonName, new WarnDialog.DialogButtonClickListener() {
             @Override
             public void buttonClick() {

@@ -148,7 +148,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
     private static final int SHARE_TASK_ID = 38;
     private static final int CANCEL_NO_PAY_TASK_ID = 33;
     private static final int CANCEL_HAS_PAY_TASK_ID = 34;
-    private static final int CASHIER_PAY_REQUECT_CODE = 40;
+    private static final int CASHIER_PAY_REQUEST_CODE = 40;
     private static final int QUERY_OTHER_ORDER_DETAIL_TASK_ID = 131; // 查询另一程详情的TASKID
     /**
      * Bits of status. Each needs its own bit, since they are combined and tested with | and &.
@@ -575,7 +575,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
      * @param yes
      */
     @Override
-    public void showOneBtnDilalogAndDimiss(String message, String yes) {
+    public void showOneBtnDialogAndDismiss(String message, String yes) {
         mCommonDialog = new WarnDialog.Builder(getActivity()).setMessage(message).setYes(yes,
                 new WarnDialog.ClickObserver() {
                     @Override
@@ -724,7 +724,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
 
     /** 抢票多乘客时进入多乘坐人界面, 并结束本页面 **/
     @Deprecated
-    private void testStartMushRobActivity(OrderDetailBodyBean bean) {
+    private void testStartMoreRobActivity(OrderDetailBodyBean bean) {
         if (OrderDetailUtils.isMoreRobTicket(bean)) { // 抢票多乘客
             status |= FLAG_HAD_START_NORMAL_ATY;
             closeAllDialog();

@@ -13,7 +13,7 @@ public interface OrderPresenter {
 
     void getDetailShareMessage(String shareSource);
 
-    void showOneBtnDilalogAndDimiss(String message, String yes);
+    void showOneBtnDialogAndDismiss(String message, String yes);
 
     void showTwoBtnDialog(String message, String no, String yes, OrderDetailDialogOperationFlag flag);
 
