@@ -923,13 +923,13 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         stateImage.setVisibility(View.GONE);
         gifProgressRL.setVisibility(View.VISIBLE);
         // An empty booking time falls back to the valid-pay time.
-        String mTime = TextUtils.isEmpty(mOrderDetailBodyBean.getTicketBookingTime()) ? mOrderDetailBodyBean.getValidPayTime() : mOrderDetailBodyBean.getTicketBookingTime();
+        String time = TextUtils.isEmpty(mOrderDetailBodyBean.getTicketBookingTime()) ? mOrderDetailBodyBean.getValidPayTime() : mOrderDetailBodyBean.getTicketBookingTime();
         // bookTime is the earlier of now and the booking time. A booking time in the future makes
         // the counter start at 0.
-        if (new Date().getTime() <= Utils_Time.formatTime2TimeStamp(mTime)) {
+        if (new Date().getTime() <= Utils_Time.formatTime2TimeStamp(time)) {
             bookTime = new Date().getTime();
         } else {
-            bookTime = Utils_Time.formatTime2TimeStamp(mTime);
+            bookTime = Utils_Time.formatTime2TimeStamp(time);
         }
         // The runnable posts itself again each second, so it keeps running until
         // refreshTopRLUiByData or onDestroyView removes it.
@@ -1039,15 +1039,15 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
     private List<PassengerDataBean> parsePassDataList(TransferParams params) {
         List<PassengerDataBean> passengerDataBeanList = new ArrayList<>();
         // 1. 遍历hasMap
-        for (String letect : params.p.keySet()) {
-            String[] cut = letect.split("#");
+        for (String key : params.p.keySet()) {
+            String[] cut = key.split("#");
             String name = cut[0];
             String maskCno = cut[1];
             // 2. 在订单乘客中找到完整数据
             for (OrderDetailPassengerBean passengerBean : mOrderDetailBodyBean.getPassengers()) {
                 if (name.equals(passengerBean.getPassengerName()) && cardRegex(passengerBean.getCertificateNo(), maskCno)) {
                     // 遍历hashMap的value值, 数量作为处理
-                    for (int i = 0; i < params.p.get(letect); i++) {
+                    for (int i = 0; i < params.p.get(key); i++) {
                         PassengerDataBean passBean = new PassengerDataBean();
                         passBean.setLname(passengerBean.getPassengerName());
                         passBean.setBirthday(passengerBean.getBirthday());

@@ -688,10 +688,10 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
             try {
                 // These comparisons only feed the log. The catch keeps ids missing from the
                 // response from blocking the jump.
-                final boolean flag1 = transferOrderId.equals(this.transferOrderId);
-                final boolean flag2 = transferSerialId.equals(transferOrderSerialId);
+                final boolean sameOrderId = transferOrderId.equals(this.transferOrderId);
+                final boolean sameSerialId = transferSerialId.equals(transferOrderSerialId);
                 mLog.i(DEBUG, TAG, "startRobOrderActivity() -> transferOrderId=" + transferOrderId + "\t 是否相当? "
-                        + flag1 + "\t transferOrderSerialId = " + transferSerialId + "\t 是否相等? " + flag2);
+                        + sameOrderId + "\t transferOrderSerialId = " + transferSerialId + "\t 是否相等? " + sameSerialId);
             } catch (Exception e) {
                 mLog.e(TAG, "startRadarNormalActivity -> 比较操作发生异常");
                 e.printStackTrace();

@@ -493,13 +493,13 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 						transferParams.p.put(key, ++count);
 					}
 				}
-				BookOrderBody.PassengersBean child = new BookOrderBody.PassengersBean();
-				child.setBirthday(data.getBirthday());
-				child.setIdCardNo(data.getCno());
-				child.setIdCardType(data.getCtype());
-				child.setPassengerName(data.getLname());
-				child.setPassengerType(data.getLtype());
-				passengers.add(child);
+				BookOrderBody.PassengersBean passenger = new BookOrderBody.PassengersBean();
+				passenger.setBirthday(data.getBirthday());
+				passenger.setIdCardNo(data.getCno());
+				passenger.setIdCardType(data.getCtype());
+				passenger.setPassengerName(data.getLname());
+				passenger.setPassengerType(data.getLtype());
+				passengers.add(passenger);
 			}
 			// 构建BookOrderBody
 			BookOrderBody bookOrderBody = new BookOrderBody();
@@ -757,10 +757,10 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 							}
 						}
 						ArrayList<PassengerDataBean> newList = new ArrayList<>();
-						for (PassengerDataBean data1 : resultList) {
-							newList.add(data1);
-							if (mChildren.containsKey(data1.getCno())) {
-								newList.addAll(mChildren.get(data1.getCno()));
+						for (PassengerDataBean passenger : resultList) {
+							newList.add(passenger);
+							if (mChildren.containsKey(passenger.getCno())) {
+								newList.addAll(mChildren.get(passenger.getCno()));
 							}
 						}
 						mChildren.clear();

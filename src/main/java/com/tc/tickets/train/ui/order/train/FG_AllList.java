@@ -166,12 +166,12 @@ public class FG_AllList extends FG_Base implements OnItemClickListener<Order_Tra
     }
 
     @Override
-    public void onItemClick(ViewGroup parent, View view, Order_Train order_Train, int position) {
-        FG_OrderDetail.startActivity(getContext(), order_Train.getOrderId(), "0");
+    public void onItemClick(ViewGroup parent, View view, Order_Train order, int position) {
+        FG_OrderDetail.startActivity(getContext(), order.getOrderId(), "0");
     }
 
     @Override
-    public boolean onItemLongClick(ViewGroup parent, View view, Order_Train order_Train, int position) {
+    public boolean onItemLongClick(ViewGroup parent, View view, Order_Train order, int position) {
         // Returning false leaves long presses unconsumed.
         return false;
     }

@@ -35,15 +35,15 @@ public class FG_OrderListTab extends FG_TabPager {
         arrays_title = context.getResources().getStringArray(R.array.tabs_order_list);
 
         //init data
-        BasePagerAdapter adapter_ = (BasePagerAdapter) fgAdapter;
+        BasePagerAdapter adapter = (BasePagerAdapter) fgAdapter;
         // Titles come from tabs_order_list. Their order must match the fragments added below: all,
         // unpaid, not travelled.
-        adapter_.setTitles(arrays_title);
+        adapter.setTitles(arrays_title);
 
         //init fragment
-        adapter_.addFragment(new FG_AllList());
-        adapter_.addFragment(new FG_UnPayList());
-        adapter_.addFragment(new FG_UnTripList());
+        adapter.addFragment(new FG_AllList());
+        adapter.addFragment(new FG_UnPayList());
+        adapter.addFragment(new FG_UnTripList());
     }
 
     @Override

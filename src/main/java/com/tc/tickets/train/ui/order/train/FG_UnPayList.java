@@ -141,8 +141,8 @@ public class FG_UnPayList extends FG_Base implements OnItemClickListener<Order_T
      * Any failed request closes the header; only a failed list shows the blank page.
      */
     @Override
-    public void showErrMessage(int tag, int rpyType, String errMsg) {
-        super.showErrMessage(tag, rpyType, errMsg);
+    public void showErrMessage(int tag, int errCode, String errMsg) {
+        super.showErrMessage(tag, errCode, errMsg);
         mPtrLayout.refreshComplete();
         if (tag == TD_UN_PAY_LIST) {
             mBlankLayout.showErrorPage();
@@ -172,10 +172,10 @@ public class FG_UnPayList extends FG_Base implements OnItemClickListener<Order_T
     }
 
     @Override
-    public void isConnected(boolean bool) {
+    public void isConnected(boolean isConnected) {
         // Reloads when the connection returns. The null check skips this while the views are not
         // bound.
-        if (bool && mPtrLayout != null) {
+        if (isConnected && mPtrLayout != null) {
             mPtrLayout.autoRefresh();
         }
     }

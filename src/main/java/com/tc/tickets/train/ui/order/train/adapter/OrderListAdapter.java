@@ -34,7 +34,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
      * Share, cancel, pay, return and delete clicks dereference it, so it must be set before the
      * list is clickable.
      */
-    private IClickListener sClickListener;
+    private IClickListener mClickListener;
     /**
      * Built once in the constructor and shared by every row rather than created per bind.
      */
@@ -50,7 +50,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
     private int mNoticeTextColor;
 
     public void setClickListener(IClickListener clickListener) {
-        sClickListener = clickListener;
+        mClickListener = clickListener;
     }
 
     /**
@@ -228,7 +228,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
 
             case R.id.share_tv:
                 //分享
-                sClickListener.share(order_train);
+                mClickListener.share(order_train);
                 return;
             case R.id.reBook_tv:
                 //重新预定，随后同样回到首页
@@ -243,7 +243,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
             // Covers return, cancel, pay and delete; the listener tells them apart only through
             // the order it receives.
             default:
-                sClickListener.click(order_train);
+                mClickListener.click(order_train);
         }
 
     }
