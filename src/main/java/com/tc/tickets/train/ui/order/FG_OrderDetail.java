@@ -745,8 +745,6 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         CancelHasPayOrder, CancelNoPayOrder, DeleteOrder
     }
 
-    ;
-
     class CancelHasPayListener implements View.OnClickListener {
 
         @Override

@@ -238,7 +238,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
             }
         });
         passengerRecyclerView.setAdapter(mPassengerAdapter);
-        passengerRecyclerView.addItemDecoration(new DividerItemDecoration(FG_RobTicketOrderDetail.this.getContext(),
+        passengerRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
                 1, R.drawable.base_divider_horizontal_line));
     }
 
@@ -445,8 +445,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
                 // INTERVAL_PERIOD = 5 seconds. The runnable runs on the pool thread, so it only
                 // posts a message, and the request itself is sent from mHandler.
                 mScheduledService = Executors.newScheduledThreadPool(1);
-                final Runnable runnable = scheduleRunnable;
-                mScheduledService.scheduleAtFixedRate(runnable, 0, INTERVAL_PERIOD, TimeUnit.SECONDS);
+                mScheduledService.scheduleAtFixedRate(scheduleRunnable, 0, INTERVAL_PERIOD, TimeUnit.SECONDS);
             }
         } else {
             // Once the detail no longer needs polling, any running executor is shut down.

@@ -31,7 +31,7 @@ public class FG_RobTicketOrderDetail_ViewBinding<T extends FG_RobTicketOrderDeta
 
     @Override
     public void unbind() {
-        FG_RobTicketOrderDetail target = (FG_RobTicketOrderDetail) this.target;
+        T target = this.target;
         super.unbind();
         target.alter_order_rl = null;
         target.trainWidget = null;

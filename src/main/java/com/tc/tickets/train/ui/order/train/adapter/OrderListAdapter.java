@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tc.tickets.train.R;
@@ -67,8 +66,7 @@ public class OrderListAdapter extends CommonAdapter<Order_Train> implements View
         // listener before the dialog is ever shown.
         View anchor     = LayoutInflater.from(context).inflate(R.layout.dialog_tel_customer, null);
         mTelDialog = CustomDialog.getInstance(context).createDialog(null, CustomDialog.Dialog_Level.INFO, null, null, null, anchor, null, null, true);
-        LinearLayout telNumLl = (LinearLayout) anchor.findViewById(R.id.tel_num_ll);
-        telNumLl.setOnClickListener(new TelClickListener(this, context));
+        anchor.findViewById(R.id.tel_num_ll).setOnClickListener(new TelClickListener(this, context));
         mNormalTextColor = r.getColor(R.color.blue_app);
         mFailTextColor = 0xFFA2A2A2;
         mTimeColor = 0xFF838383;
