@@ -245,7 +245,7 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
             }
         });
         recyclerView.setAdapter(mPassengerAdapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.base_divider_horizontal_line));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.base_divider_horizontal_line));
 
         // The extras come from the hosting activity's intent, where startActivity put them. With
         // no extras, orderId stays null and the pay state keeps its "0" default.

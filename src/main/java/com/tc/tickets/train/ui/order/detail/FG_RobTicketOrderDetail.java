@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -239,7 +240,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
         });
         passengerRecyclerView.setAdapter(mPassengerAdapter);
         passengerRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(),
-                1, R.drawable.base_divider_horizontal_line));
+                LinearLayoutManager.VERTICAL, R.drawable.base_divider_horizontal_line));
     }
 
     /**

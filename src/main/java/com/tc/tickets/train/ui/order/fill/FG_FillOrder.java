@@ -747,8 +747,8 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 			if (requestCode == ADD_PASSENGER_REQUEST_CODE) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
-					if (extras.containsKey("SelectPassResultKey")) {
-						ArrayList<PassengerDataBean> resultList = extras.getParcelableArrayList("SelectPassResultKey");
+					if (extras.containsKey(FG_SelectPassenger.KEY_RESULT)) {
+						ArrayList<PassengerDataBean> resultList = extras.getParcelableArrayList(FG_SelectPassenger.KEY_RESULT);
 						if (resultList.size() > 0 && TextUtils.isEmpty(mPhoneNumTv.getText().toString())) {
 							//如果是未填写的手机号码则使用12306的手机号码填入
 							if (!TextUtils.isEmpty(UserManager.getInstance().get12306Mobile())) {
