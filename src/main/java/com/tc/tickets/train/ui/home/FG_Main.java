@@ -55,7 +55,7 @@ import com.tc.tickets.train.ui.adapter.recyclerview.DividerItemDecorationMinusOn
 import com.tc.tickets.train.ui.base.AC_CutDown;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.city.FG_CityList;
-import com.tc.tickets.train.ui.collect.FrequentlyTrainAadpter;
+import com.tc.tickets.train.ui.collect.FrequentlyTrainAdapter;
 import com.tc.tickets.train.ui.login.LoginPopupWindow;
 import com.tc.tickets.train.ui.schedule.FG_TrainSchedule;
 import com.tc.tickets.train.utils.Util;
@@ -184,7 +184,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     TC_PtrLayout ptrLayout;
     /* 点击的位置*/
     private int clickPosition;
-    private FrequentlyTrainAadpter mFrequentlyAdapter = null;
+    private FrequentlyTrainAdapter mFrequentlyAdapter = null;
 
     @OnClick(R.id.home_close_one_key_order)
     public void onCloseFrequentlyTrainClick(View view) {
@@ -303,7 +303,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             }
         }, home_scroll_view);
 
-        mFrequentlyAdapter.setOnBuyClick(new FrequentlyTrainAadpter.OnBuyClickListener() {
+        mFrequentlyAdapter.setOnBuyClick(new FrequentlyTrainAdapter.OnBuyClickListener() {
             @Override
             public void onBuyClick(OneKeyOrderTrainBean oneKeyOrderTrainBean) {
                 mShow.showToast("点击了某个条目, 内容=" + oneKeyOrderTrainBean);
@@ -378,7 +378,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         }
 
         // 一键下单
-        mFrequentlyAdapter = new FrequentlyTrainAadpter(this, R.layout.item_one_key_order);
+        mFrequentlyAdapter = new FrequentlyTrainAdapter(this, R.layout.item_one_key_order);
         oneKeyOrderRecyclerView.setAdapter(mFrequentlyAdapter);
         // A single span makes the grid a plain vertical list.
         oneKeyOrderRecyclerView.setLayoutManager(new GridLayoutManager(this, 1) {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * 首页常用车次（一键下单）列表
  */
-public class FrequentlyTrainAadpter extends CommonAdapter<OneKeyOrderTrainBean> {
+public class FrequentlyTrainAdapter extends CommonAdapter<OneKeyOrderTrainBean> {
 
     public interface OnBuyClickListener {
         void onBuyClick(OneKeyOrderTrainBean oneKeyOrderTrainBean);
@@ -22,7 +22,7 @@ public class FrequentlyTrainAadpter extends CommonAdapter<OneKeyOrderTrainBean> 
 
     private OnBuyClickListener mOnBuyClickListener;
 
-    public FrequentlyTrainAadpter(Context context, int layoutId) {
+    public FrequentlyTrainAdapter(Context context, int layoutId) {
         super(context, layoutId, new ArrayList<OneKeyOrderTrainBean>());
     }
 
