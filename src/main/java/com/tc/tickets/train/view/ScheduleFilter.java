@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.tc.tickets.train.R;
 import com.tc.tickets.train.bean.TrainType;
-import com.tc.tickets.train.ui.popup.fiter.FilterTimePopup;
-import com.tc.tickets.train.ui.popup.fiter.composite.FilterCompositePopup;
+import com.tc.tickets.train.ui.popup.filter.FilterTimePopup;
+import com.tc.tickets.train.ui.popup.filter.composite.FilterCompositePopup;
 
 import java.util.ArrayList;
 import java.util.List;

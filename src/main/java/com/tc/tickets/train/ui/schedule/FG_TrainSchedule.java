@@ -31,7 +31,7 @@ import com.tc.tickets.train.ui.base.FG_TitleBase;
 import com.tc.tickets.train.ui.city.FG_CityList;
 import com.tc.tickets.train.ui.dialog.CalendarDialog;
 import com.tc.tickets.train.ui.order.fill.FG_FillOrder;
-import com.tc.tickets.train.ui.popup.fiter.composite.FilterCompositePopup;
+import com.tc.tickets.train.ui.popup.filter.composite.FilterCompositePopup;
 import com.tc.tickets.train.utils.Utils_Time;
 import com.tc.tickets.train.utils.Utils_Toast;
 import com.tc.tickets.train.view.ScheduleFilter;

@@ -1,4 +1,4 @@
-package com.tc.tickets.train.ui.popup.fiter.composite;
+package com.tc.tickets.train.ui.popup.filter.composite;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;

@@ -1,4 +1,4 @@
-package com.tc.tickets.train.ui.popup.fiter;
+package com.tc.tickets.train.ui.popup.filter;
 
 import android.content.Context;
 import android.view.View;
