@@ -464,7 +464,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         if (RESULT_OK == resultCode) {
             // 4096 results only dismiss the login popup. Every other OK result is read as a city
             // pick, and the current pair is saved afterwards.
-            if (requestCode == 4096) {
+            if (requestCode == LoginPopupWindow.REQ_REGISTER) {
                 if (popupWindow != null) {
                     popupWindow.dismissSelf();
                 }

@@ -62,7 +62,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                     new WarnDialog.Builder(getContext()).setMessage("该手机号未注册").setNo("取消").setYes("注册", new WarnDialog.ClickObserver() {
                         @Override
                         public void click(WarnDialog dialog, View view) {
-                            FG_Register.startActivity(getActivity(), 4096);
+                            FG_Register.startActivity(getActivity(), LoginPopupWindow.REQ_REGISTER);
                             getActivity().finish();
                         }
                     }).show();

@@ -198,7 +198,7 @@ public class LoginPopupWindow extends PopupWindow implements
                 }
                 break;
             case R.id.forgetPasswordTv:// 忘记密码
-                FG_ForgetPassword.startActivity(context, 1);
+                FG_ForgetPassword.startActivity(context, FG_ForgetPassword.FORGET_TYPE);
                 TrackEvent.forgetPsdButton();
                 break;
         }

@@ -126,7 +126,7 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
                                     .setYes("去设置", new WarnDialog.ClickObserver() {
                                         @Override
                                         public void click(WarnDialog dialog, View view) {
-                                            FG_ForgetPassword.startActivity(getContext(), 1);
+                                            FG_ForgetPassword.startActivity(getContext(), FG_ForgetPassword.FORGET_TYPE);
                                             dialog.dismiss();
                                             if (mPopup != null) {
                                                 mPopup.dismissSelf();

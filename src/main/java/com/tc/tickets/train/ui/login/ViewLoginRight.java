@@ -116,7 +116,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                             UserInfo user = responseBody.getUser();
                             if (user != null) {
                                 UserManager.getInstance().saveUserInfo(user);
-                                FG_SetPassWord.startActivity(getContext(), phoneEdit.getText().toString(), user.getMemberId(), 6);
+                                FG_SetPassWord.startActivity(getContext(), phoneEdit.getText().toString(), user.getMemberId(), FG_SetPassWord.TYPE_SET);
                                 if (mPopup != null) {
                                     mPopup.dismissSelf();
                                 }
@@ -146,7 +146,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                     @Override
                     public void click(WarnDialog dialog, View view) {
                         dialog.dismiss();
-                        FG_Register.startActivity((Activity) getContext(), 4096);
+                        FG_Register.startActivity((Activity) getContext(), LoginPopupWindow.REQ_REGISTER);
                     }
                 })
                 .setNo("取消")
