@@ -28,27 +28,27 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
   /**
    * These fields exist only so unbind can detach the click listeners set here.
    */
-  private View view2131755396;
+  private View noticeLlView;
 
-  private View view2131755836;
+  private View firstPlaceView;
 
-  private View view2131755835;
+  private View changeImgView;
 
-  private View view2131755838;
+  private View secondPlaceView;
 
-  private View view2131755394;
+  private View scanImgView;
 
-  private View view2131755405;
+  private View placeQueryBtnView;
 
-  private View view2131755399;
+  private View timePickerRelView;
 
-  private View view2131755837;
+  private View secondPlaceBlankView;
 
-  private View view2131755834;
+  private View firstPlaceBlankView;
 
-  private View view2131755393;
+  private View signImgView;
 
-  private View view2131755412;
+  private View closeOneKeyOrderView;
 
   public FG_Main_ViewBinding(final T target, View source) {
     this.target = target;
@@ -65,7 +65,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     // The untyped view is kept for the listener. The cast view goes to the target field.
     view = Utils.findRequiredView(source, R.id.notice_ll, "field 'noticeLl' and method 'onClick'");
     target.noticeLl = Utils.castView(view, R.id.notice_ll, "field 'noticeLl'", LinearLayout.class);
-    view2131755396 = view;
+    noticeLlView = view;
     // ButterKnife's debouncing listener ignores a click that comes too soon after another, so
     // rapid taps act once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.first_place, "field 'firstPlace' and method 'onClick'");
     target.firstPlace = Utils.castView(view, R.id.first_place, "field 'firstPlace'", TextView.class);
-    view2131755836 = view;
+    firstPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.change_img, "field 'changeImg' and method 'onClick'");
     target.changeImg = Utils.castView(view, R.id.change_img, "field 'changeImg'", ImageView.class);
-    view2131755835 = view;
+    changeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.second_place, "field 'secondPlace' and method 'onClick'");
     target.secondPlace = Utils.castView(view, R.id.second_place, "field 'secondPlace'", TextView.class);
-    view2131755838 = view;
+    secondPlaceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     target.startHintTv = Utils.findRequiredViewAsType(source, R.id.start_hint_tv, "field 'startHintTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.scan_img, "field 'scanIcon' and method 'onClick'");
     target.scanIcon = Utils.castView(view, R.id.scan_img, "field 'scanIcon'", ImageView.class);
-    view2131755394 = view;
+    scanImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     target.oneKeyOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.home_one_key_order_recycler_view, "field 'oneKeyOrderRecyclerView'", RecyclerView.class);
     // These views are bound only for clicks and get no field on the target.
     view = Utils.findRequiredView(source, R.id.place_query_btn, "method 'onClick'");
-    view2131755405 = view;
+    placeQueryBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.timePickerRel, "method 'onClick'");
-    view2131755399 = view;
+    timePickerRelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.second_place_blank, "method 'onClick'");
-    view2131755837 = view;
+    secondPlaceBlankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.first_place_blank, "method 'onClick'");
-    view2131755834 = view;
+    firstPlaceBlankView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_img, "method 'onClick'");
-    view2131755393 = view;
+    signImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
     });
     // The only view routed to onCloseFrequentlyTrainClick rather than onClick.
     view = Utils.findRequiredView(source, R.id.home_close_one_key_order, "method 'onCloseFrequentlyTrainClick'");
-    view2131755412 = view;
+    closeOneKeyOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -202,28 +202,28 @@ public class FG_Main_ViewBinding<T extends FG_Main> implements Unbinder {
 
     // The anonymous listeners capture target, so they are removed to stop the views holding the
     // fragment.
-    view2131755396.setOnClickListener(null);
-    view2131755396 = null;
-    view2131755836.setOnClickListener(null);
-    view2131755836 = null;
-    view2131755835.setOnClickListener(null);
-    view2131755835 = null;
-    view2131755838.setOnClickListener(null);
-    view2131755838 = null;
-    view2131755394.setOnClickListener(null);
-    view2131755394 = null;
-    view2131755405.setOnClickListener(null);
-    view2131755405 = null;
-    view2131755399.setOnClickListener(null);
-    view2131755399 = null;
-    view2131755837.setOnClickListener(null);
-    view2131755837 = null;
-    view2131755834.setOnClickListener(null);
-    view2131755834 = null;
-    view2131755393.setOnClickListener(null);
-    view2131755393 = null;
-    view2131755412.setOnClickListener(null);
-    view2131755412 = null;
+    noticeLlView.setOnClickListener(null);
+    noticeLlView = null;
+    firstPlaceView.setOnClickListener(null);
+    firstPlaceView = null;
+    changeImgView.setOnClickListener(null);
+    changeImgView = null;
+    secondPlaceView.setOnClickListener(null);
+    secondPlaceView = null;
+    scanImgView.setOnClickListener(null);
+    scanImgView = null;
+    placeQueryBtnView.setOnClickListener(null);
+    placeQueryBtnView = null;
+    timePickerRelView.setOnClickListener(null);
+    timePickerRelView = null;
+    secondPlaceBlankView.setOnClickListener(null);
+    secondPlaceBlankView = null;
+    firstPlaceBlankView.setOnClickListener(null);
+    firstPlaceBlankView = null;
+    signImgView.setOnClickListener(null);
+    signImgView = null;
+    closeOneKeyOrderView.setOnClickListener(null);
+    closeOneKeyOrderView = null;
 
     // Cleared last so the check at the top rejects any further unbind.
     this.target = null;

@@ -11,7 +11,7 @@ import com.tc.tickets.train.ui.base.FG_TitleBase_ViewBinding;
 import com.tc.tickets.train.view.ClearEditText;
 
 public class FG_SetPassWord_ViewBinding<T extends FG_SetPassWord> extends FG_TitleBase_ViewBinding<T> {
-  private View view2131755522;
+  private View confirmTvView;
 
   public FG_SetPassWord_ViewBinding(final T target, View source) {
     super(target, source);
@@ -19,9 +19,9 @@ public class FG_SetPassWord_ViewBinding<T extends FG_SetPassWord> extends FG_Tit
     target.mobileTv = Utils.findRequiredViewAsType(source, R.id.mobileTv, "field 'mobileTv'", TextView.class);
     target.passwordEt1 = Utils.findRequiredViewAsType(source, R.id.passwordEt1, "field 'passwordEt1'", ClearEditText.class);
     target.passwordEt2 = Utils.findRequiredViewAsType(source, R.id.passwordEt2, "field 'passwordEt2'", ClearEditText.class);
-    view2131755522 = Utils.findRequiredView(source, R.id.confirmTv, "field 'confirmTv' and method 'onClick'");
-    target.confirmTv = Utils.castView(view2131755522, R.id.confirmTv, "field 'confirmTv'", TextView.class);
-    view2131755522.setOnClickListener(new DebouncingOnClickListener() {
+    confirmTvView = Utils.findRequiredView(source, R.id.confirmTv, "field 'confirmTv' and method 'onClick'");
+    target.confirmTv = Utils.castView(confirmTvView, R.id.confirmTv, "field 'confirmTv'", TextView.class);
+    confirmTvView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onClick();
@@ -40,7 +40,7 @@ public class FG_SetPassWord_ViewBinding<T extends FG_SetPassWord> extends FG_Tit
     target.passwordEt2 = null;
     target.confirmTv = null;
 
-    view2131755522.setOnClickListener(null);
-    view2131755522 = null;
+    confirmTvView.setOnClickListener(null);
+    confirmTvView = null;
   }
 }
