@@ -205,8 +205,8 @@ public class LoginPopupWindow extends PopupWindow implements
     }
 
 
-    public void setLeftVisibile(int visibile) {
-        leftImg.setVisibility(visibile);
+    public void setLeftVisible(int visibility) {
+        leftImg.setVisibility(visibility);
     }
 
 
