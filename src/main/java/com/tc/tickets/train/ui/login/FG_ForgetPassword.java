@@ -58,7 +58,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
         if (canSend) {
             Utils_Request.checkRegister(mobile, new Utils_Request.CallBack() {
                 @Override
-                public void onError(String stri) {
+                public void onError(String error) {
                     new WarnDialog.Builder(getContext()).setMessage("该手机号未注册").setNo("取消").setYes("注册", new WarnDialog.ClickObserver() {
                         @Override
                         public void click(WarnDialog dialog, View view) {
@@ -73,7 +73,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                 public void onSuccess() {
                     Utils_Request.sendLocalCode(mobile, usedFor, new Utils_Request.CallBack() {
                         @Override
-                        public void onError(String stri) {
+                        public void onError(String error) {
                             ((AC_CutDown) getActivity()).restCutDown();
                         }
 

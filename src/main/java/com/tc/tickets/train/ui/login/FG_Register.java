@@ -60,7 +60,7 @@ public class FG_Register extends FG_TitleBase {
         if (!Util.whiteList(mobile)) {
             Utils_Request.checkRegister(mobile, new Utils_Request.CallBack() {
                 @Override
-                public void onError(String stri) {
+                public void onError(String error) {
                     int state = GlobalSharedPrefsUtils.getMobileState(mobile);
                     // Only request a new code if none was sent within the last 60 seconds
                     boolean canSend = 0 == GlobalSharedPrefsUtils.getCodeTimeOffset(mobile) || GlobalSharedPrefsUtils.getCodeTimeOffset(mobile) >= 60;
@@ -247,9 +247,9 @@ public class FG_Register extends FG_TitleBase {
             case TD_get_register_mobile:
                 String inputMobile = mobileEt.getText().toString();//输入的手机号;
                 final HashMap data = jsonResponse.getResponseBody(HashMap.class);
-                String registMobile = null;//之前注册的手机号;
+                String registeredMobile = null;//之前注册的手机号;
                 if (null != data) {
-                    registMobile = (String) data.get("mobile");//创建好账号记录下来的手机号;
+                    registeredMobile = (String) data.get("mobile");//创建好账号记录下来的手机号;
                 }
                 if (success && (null == data || inputMobile.equals(data.get("mobile")))) {
                     if (null != info) {
@@ -264,8 +264,8 @@ public class FG_Register extends FG_TitleBase {
                     }
                 } else {
                     hideProgressBar();
-                    if (null != registMobile) {
-                        new WarnDialog.Builder(getContext()).setMessage("该用户已存在，请使用有票儿原注册手机号" + Util.transformPhone(registMobile) + "登录").setYes("知道了", new WarnDialog.ClickObserver() {
+                    if (null != registeredMobile) {
+                        new WarnDialog.Builder(getContext()).setMessage("该用户已存在，请使用有票儿原注册手机号" + Util.transformPhone(registeredMobile) + "登录").setYes("知道了", new WarnDialog.ClickObserver() {
                             @Override
                             public void click(WarnDialog dialog, View view) {
                                 dialog.dismiss();

@@ -103,14 +103,14 @@ public class FG_SetPassWord extends FG_TitleBase {
     private void modifyPsd() {
         String psd1 = passwordEt1.getText().toString();
         String psd2 = passwordEt2.getText().toString();
-        String rsd1 = Util.verifyPassword(psd1);
-        String rsd2 = Util.verifyPassword(psd2);
-        if (!Util.isEmpty(rsd1)) {
-            Utils_Toast.show(rsd1);
+        String passwordError = Util.verifyPassword(psd1);
+        String confirmError = Util.verifyPassword(psd2);
+        if (!Util.isEmpty(passwordError)) {
+            Utils_Toast.show(passwordError);
             return;
         }// 验证新的登录密码
-        if (!Util.isEmpty(rsd2)) {
-            Utils_Toast.show("确认" + rsd2);
+        if (!Util.isEmpty(confirmError)) {
+            Utils_Toast.show("确认" + confirmError);
             return;
         }// 验证确认登录密码
         if (!psd1.equals(psd2)) {

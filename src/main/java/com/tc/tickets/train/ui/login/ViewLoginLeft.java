@@ -181,9 +181,9 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
         String mobileS = mobileEt.getText().toString().trim();// 手机号码
         String psd = passwordEt.getText().toString();// 密码
 
-        String rsd1 = Util.verifyPhoneNum(mobileS);
-        if (!Util.isEmpty(rsd1)) {
-            Utils_Toast.show(rsd1);
+        String phoneError = Util.verifyPhoneNum(mobileS);
+        if (!Util.isEmpty(phoneError)) {
+            Utils_Toast.show(phoneError);
             mPopup.hideProgressBar();
             return result;
         }// 联系手机

@@ -63,9 +63,9 @@ public class FG_TransformChooseSeat extends FG_TitleBase implements OnItemClickL
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		OrderRequest q = mInfo.orderRequest;
-		((TextView) view.findViewById(R.id.transformTrain_tv)).setText("第" + mInfo.transferLine + "程  " + q.trainNo + "  "
-			+ q.fromStation + " → " + q.toStation + "\n" + q.fromTime + " - " + q.toTime);
+		OrderRequest request = mInfo.orderRequest;
+		((TextView) view.findViewById(R.id.transformTrain_tv)).setText("第" + mInfo.transferLine + "程  " + request.trainNo + "  "
+			+ request.fromStation + " → " + request.toStation + "\n" + request.fromTime + " - " + request.toTime);
 		mEmptyTv = view.findViewById(R.id.transformEmpty_tv);
 		mAdapter = new CommonAdapter<TicketState>(getContext(), R.layout.item_seat_type, new ArrayList<TicketState>()) {
 			@Override
@@ -79,11 +79,11 @@ public class FG_TransformChooseSeat extends FG_TitleBase implements OnItemClickL
 		RecyclerView rv = view.findViewById(R.id.transformSeats_rv);
 		rv.setLayoutManager(new LinearLayoutManager(getContext()));
 		rv.setAdapter(mAdapter);
-		String date = q.fromTime.substring(0, 10);
-		TransformTicketService.getTransformTicket(TD_TRANSFORM, getIdentification(), q.fromCity, q.toCity, date);
+		String date = request.fromTime.substring(0, 10);
+		TransformTicketService.getTransformTicket(TD_TRANSFORM, getIdentification(), request.fromCity, request.toCity, date);
 		if (mInfo.transferLine == 2) {
 			// 第二程也可能属于前一天出发的行程
-			TransformTicketService.getTransformTicket(TD_TRANSFORM, getIdentification(), q.fromCity, q.toCity,
+			TransformTicketService.getTransformTicket(TD_TRANSFORM, getIdentification(), request.fromCity, request.toCity,
 				Utils_Time.getFormatDate(Utils_Time.getDate(Utils_Time.getDate(date), -1), 0));
 		}
 	}
@@ -99,12 +99,12 @@ public class FG_TransformChooseSeat extends FG_TitleBase implements OnItemClickL
 	public void refreshUI(int taskId, JsonResponse jsonResponse) {
 		TransformTicketResult result = "0000".equals(jsonResponse.getRspCode())
 			? (TransformTicketResult) jsonResponse.getPreParseResponseBody() : null;
-		OrderRequest q = mInfo.orderRequest;
+		OrderRequest request = mInfo.orderRequest;
 		for (TransformTrainFullInfoBean plan : result == null || result.getTransferList() == null
 			? new ArrayList<TransformTrainFullInfoBean>() : result.getTransferList()) {
 			for (TransformTrainSingleInfoBean leg : plan.getTransferTrainList()) {
-				if (leg.getLineNumber() == mInfo.transferLine && q.trainNo.equals(leg.getTrainNumber())
-					&& q.fromTime.equals(leg.getDepartureTime())) {
+				if (leg.getLineNumber() == mInfo.transferLine && request.trainNo.equals(leg.getTrainNumber())
+					&& request.fromTime.equals(leg.getDepartureTime())) {
 					mAdapter.resetData(leg.getSeatInfos());
 					mAdapter.notifyDataSetChanged();
 				}
