@@ -241,22 +241,22 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     ** @role 获取该用户下保存的常用车次列表
      */
     private void updateCollectTrainFromServer(boolean isShow) {
-        String login = UserManager.getInstance().getMemberId();
-        if (!TextUtils.isEmpty(login)) {
+        String memberId = UserManager.getInstance().getMemberId();
+        if (!TextUtils.isEmpty(memberId)) {
             // The list is requested only for a logged-in member.
-            CollectService.getCollectTrainList(TD_get_collect_list, getIdentification(), login, isShow);
+            CollectService.getCollectTrainList(TD_get_collect_list, getIdentification(), memberId, isShow);
         }
     }
     // ---------------------------- 查询用户常用车次 end -----------------------------
 
     // ---------------------------- 清空服务器常用车次 start ---------------------------
     private void clearCollectTrainToServer(boolean isShow) {
-        String login = UserManager.getInstance().getMemberId();
-        if (!TextUtils.isEmpty(login)) {
+        String memberId = UserManager.getInstance().getMemberId();
+        if (!TextUtils.isEmpty(memberId)) {
             // Nothing is sent without a member id. The card stays as it is until refreshUI gets
             // the response.
             CollectService.clearCollectTrainList(TD_cancel_collect_list, getIdentification(),
-                    login, isShow);
+                    memberId, isShow);
         }
     }
 
@@ -925,9 +925,9 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
                 if (beancount - 1 < i) {
                     historyContext.getChildAt(i).setVisibility(View.GONE);
                 } else {
-                    TextView historyNum = (TextView) (historyContext.getChildAt(i));
-                    historyNum.setVisibility(View.VISIBLE);
-                    historyNum.setText(beans.get(i).getStation());
+                    TextView historyItem = (TextView) historyContext.getChildAt(i);
+                    historyItem.setVisibility(View.VISIBLE);
+                    historyItem.setText(beans.get(i).getStation());
                 }
             }
         } else {

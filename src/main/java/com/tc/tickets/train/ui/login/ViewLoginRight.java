@@ -94,9 +94,9 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(JsonResponse success, RequestInfo info) {
-                        boolean isSuccess = "0000".equals(success.getRspCode());
-                        LoginLocalByCodeResult responseBody = ((LoginLocalByCodeResult) success.getPreParseResponseBody());
+                    public void onSuccess(JsonResponse response, RequestInfo info) {
+                        boolean isSuccess = "0000".equals(response.getRspCode());
+                        LoginLocalByCodeResult responseBody = (LoginLocalByCodeResult) response.getPreParseResponseBody();
                         String msgCode = responseBody.getMsgCode();
                         String msgInfo = responseBody.getMsgInfo();
                         if (isSuccess && "1000".equals(msgCode)) {
@@ -123,7 +123,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                             }
                         } else {
                             mPopup.hideProgressBar();
-                            Utils_Toast.show(Util.isEmpty(msgInfo) ? success.getRspDesc() : msgInfo);
+                            Utils_Toast.show(Util.isEmpty(msgInfo) ? response.getRspDesc() : msgInfo);
                         }
                     }
                 });
