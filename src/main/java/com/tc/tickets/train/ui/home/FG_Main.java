@@ -55,7 +55,7 @@ import com.tc.tickets.train.ui.adapter.recyclerview.DividerItemDecorationMinusOn
 import com.tc.tickets.train.ui.base.AC_CutDown;
 import com.tc.tickets.train.ui.base.webview.AC_WebViewBase;
 import com.tc.tickets.train.ui.city.FG_CityList;
-import com.tc.tickets.train.ui.collect.FrequentlyTrainAadpter;
+import com.tc.tickets.train.ui.collect.FrequentlyTrainAdapter;
 import com.tc.tickets.train.ui.login.LoginPopupWindow;
 import com.tc.tickets.train.ui.schedule.FG_TrainSchedule;
 import com.tc.tickets.train.utils.Util;
@@ -184,7 +184,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     TC_PtrLayout ptrLayout;
     /* 点击的位置*/
     private int clickPosition;
-    private FrequentlyTrainAadpter mFrequentlyAdapter = null;
+    private FrequentlyTrainAdapter mFrequentlyAdapter = null;
 
     @OnClick(R.id.home_close_one_key_order)
     public void onCloseFrequentlyTrainClick(View view) {
@@ -241,22 +241,22 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
     ** @role 获取该用户下保存的常用车次列表
      */
     private void updateCollectTrainFromServer(boolean isShow) {
-        String login = UserManager.getInstance().getMemberId();
-        if (!TextUtils.isEmpty(login)) {
+        String memberId = UserManager.getInstance().getMemberId();
+        if (!TextUtils.isEmpty(memberId)) {
             // The list is requested only for a logged-in member.
-            CollectService.getCollectTrainList(TD_get_collect_list, getIdentification(), login, isShow);
+            CollectService.getCollectTrainList(TD_get_collect_list, getIdentification(), memberId, isShow);
         }
     }
     // ---------------------------- 查询用户常用车次 end -----------------------------
 
     // ---------------------------- 清空服务器常用车次 start ---------------------------
     private void clearCollectTrainToServer(boolean isShow) {
-        String login = UserManager.getInstance().getMemberId();
-        if (!TextUtils.isEmpty(login)) {
+        String memberId = UserManager.getInstance().getMemberId();
+        if (!TextUtils.isEmpty(memberId)) {
             // Nothing is sent without a member id. The card stays as it is until refreshUI gets
             // the response.
             CollectService.clearCollectTrainList(TD_cancel_collect_list, getIdentification(),
-                    login, isShow);
+                    memberId, isShow);
         }
     }
 
@@ -303,7 +303,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
             }
         }, home_scroll_view);
 
-        mFrequentlyAdapter.setOnBuyClick(new FrequentlyTrainAadpter.OnBuyClickListener() {
+        mFrequentlyAdapter.setOnBuyClick(new FrequentlyTrainAdapter.OnBuyClickListener() {
             @Override
             public void onBuyClick(OneKeyOrderTrainBean oneKeyOrderTrainBean) {
                 mShow.showToast("点击了某个条目, 内容=" + oneKeyOrderTrainBean);
@@ -378,7 +378,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         }
 
         // 一键下单
-        mFrequentlyAdapter = new FrequentlyTrainAadpter(this, R.layout.item_one_key_order);
+        mFrequentlyAdapter = new FrequentlyTrainAdapter(this, R.layout.item_one_key_order);
         oneKeyOrderRecyclerView.setAdapter(mFrequentlyAdapter);
         // A single span makes the grid a plain vertical list.
         oneKeyOrderRecyclerView.setLayoutManager(new GridLayoutManager(this, 1) {
@@ -464,7 +464,7 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
         if (RESULT_OK == resultCode) {
             // 4096 results only dismiss the login popup. Every other OK result is read as a city
             // pick, and the current pair is saved afterwards.
-            if (requestCode == 4096) {
+            if (requestCode == LoginPopupWindow.REQ_REGISTER) {
                 if (popupWindow != null) {
                     popupWindow.dismissSelf();
                 }
@@ -925,9 +925,9 @@ public class FG_Main extends AC_CutDown implements View.OnClickListener, Compoun
                 if (beancount - 1 < i) {
                     historyContext.getChildAt(i).setVisibility(View.GONE);
                 } else {
-                    TextView historyNum = (TextView) (historyContext.getChildAt(i));
-                    historyNum.setVisibility(View.VISIBLE);
-                    historyNum.setText(beans.get(i).getStation());
+                    TextView historyItem = (TextView) historyContext.getChildAt(i);
+                    historyItem.setVisibility(View.VISIBLE);
+                    historyItem.setText(beans.get(i).getStation());
                 }
             }
         } else {

@@ -198,15 +198,15 @@ public class LoginPopupWindow extends PopupWindow implements
                 }
                 break;
             case R.id.forgetPasswordTv:// 忘记密码
-                FG_ForgetPassword.startActivity(context, 1);
+                FG_ForgetPassword.startActivity(context, FG_ForgetPassword.FORGET_TYPE);
                 TrackEvent.forgetPsdButton();
                 break;
         }
     }
 
 
-    public void setLeftVisibile(int visibile) {
-        leftImg.setVisibility(visibile);
+    public void setLeftVisible(int visibility) {
+        leftImg.setVisibility(visibility);
     }
 
 

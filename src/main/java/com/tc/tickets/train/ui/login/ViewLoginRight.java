@@ -94,9 +94,9 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                     }
 
                     @Override
-                    public void onSuccess(JsonResponse success, RequestInfo info) {
-                        boolean isSuccess = "0000".equals(success.getRspCode());
-                        LoginLocalByCodeResult responseBody = ((LoginLocalByCodeResult) success.getPreParseResponseBody());
+                    public void onSuccess(JsonResponse response, RequestInfo info) {
+                        boolean isSuccess = "0000".equals(response.getRspCode());
+                        LoginLocalByCodeResult responseBody = (LoginLocalByCodeResult) response.getPreParseResponseBody();
                         String msgCode = responseBody.getMsgCode();
                         String msgInfo = responseBody.getMsgInfo();
                         if (isSuccess && "1000".equals(msgCode)) {
@@ -116,14 +116,14 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                             UserInfo user = responseBody.getUser();
                             if (user != null) {
                                 UserManager.getInstance().saveUserInfo(user);
-                                FG_SetPassWord.startActivity(getContext(), phoneEdit.getText().toString(), user.getMemberId(), 6);
+                                FG_SetPassWord.startActivity(getContext(), phoneEdit.getText().toString(), user.getMemberId(), FG_SetPassWord.TYPE_SET);
                                 if (mPopup != null) {
                                     mPopup.dismissSelf();
                                 }
                             }
                         } else {
                             mPopup.hideProgressBar();
-                            Utils_Toast.show(Util.isEmpty(msgInfo) ? success.getRspDesc() : msgInfo);
+                            Utils_Toast.show(Util.isEmpty(msgInfo) ? response.getRspDesc() : msgInfo);
                         }
                     }
                 });
@@ -146,7 +146,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                     @Override
                     public void click(WarnDialog dialog, View view) {
                         dialog.dismiss();
-                        FG_Register.startActivity((Activity) getContext(), 4096);
+                        FG_Register.startActivity((Activity) getContext(), LoginPopupWindow.REQ_REGISTER);
                     }
                 })
                 .setNo("取消")
