@@ -9,7 +9,7 @@ import com.tc.tickets.train.request.bean.OrderDetailBodyBean;
 import com.tc.tickets.train.request.bean.ReturnTicketCheckRequestBean;
 import com.tc.tickets.train.request.bean.ReturnTicketPassengerRequestBean;
 import com.tc.tickets.train.request.response.ReturnTicketCheckResult;
-import com.tc.tickets.train.request.response.ReturnTicketReuslt;
+import com.tc.tickets.train.request.response.ReturnTicketResult;
 import com.tc.tickets.train.request.url.OrderDetailUrl;
 import com.tc.tickets.train.task.HttpManager;
 import com.tc.tickets.train.utils.log.debug.LogInterface;
@@ -125,7 +125,7 @@ public class OrderDetailService {
             params.put("memberId", UserManager.getInstance().getMemberId());
         }
         params.put("passengerId", passengerId);
-        i request = j.a(new l(OrderDetailUrl.RETURN_TICKET), params,ReturnTicketReuslt.class);
+        i request = j.a(new l(OrderDetailUrl.RETURN_TICKET), params,ReturnTicketResult.class);
         HttpManager.getInstance().request(actionId, remark, request, true);
     }
 

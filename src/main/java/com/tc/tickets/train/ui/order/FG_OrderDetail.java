@@ -45,7 +45,7 @@ import com.tc.tickets.train.request.bean.ReturnTicketPassengerRequestBean;
 import com.tc.tickets.train.request.bean.TransferParams;
 import com.tc.tickets.train.request.response.AliResult;
 import com.tc.tickets.train.request.response.ReturnTicketCheckResult;
-import com.tc.tickets.train.request.response.ReturnTicketReuslt;
+import com.tc.tickets.train.request.response.ReturnTicketResult;
 import com.tc.tickets.train.request.response.ShareResult;
 import com.tc.tickets.train.share.ShareUtil;
 import com.tc.tickets.train.task.ActivityManager;
@@ -359,8 +359,8 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
             showReturnTicketCheckResult(returnTicketCheckResult);
         }
         if (taskId == RETURN_TICKET_TASK_ID && jsonResponse.getRspCode().equals("0000")) {
-            ReturnTicketReuslt returnTicketReuslt = (ReturnTicketReuslt) jsonResponse.getPreParseResponseBody();
-            showReturnTicketResult(returnTicketReuslt);
+            ReturnTicketResult returnTicketResult = (ReturnTicketResult) jsonResponse.getPreParseResponseBody();
+            showReturnTicketResult(returnTicketResult);
         }
         if (taskId == SHARE_TASK_ID) {
             if (jsonResponse.getRspCode().equals("0000")) {
@@ -411,12 +411,12 @@ public class FG_OrderDetail extends FG_TitleBase implements OrderDetailPassenger
         }
     }
 
-    private void showReturnTicketResult(ReturnTicketReuslt returnTicketReuslt) {
-        if (returnTicketReuslt.getMsgCode().equals("1000")) {
+    private void showReturnTicketResult(ReturnTicketResult returnTicketResult) {
+        if (returnTicketResult.getMsgCode().equals("1000")) {
             Utils_Toast.showCustomCenter("申请退票成功");
             updateDataFromService();
         } else {
-            showOneBtnDilalogAndDimiss("退票失败\n" + returnTicketReuslt.getMsgInfo(), "确定");
+            showOneBtnDilalogAndDimiss("退票失败\n" + returnTicketResult.getMsgInfo(), "确定");
         }
 
     }

@@ -2,10 +2,7 @@ package com.tc.tickets.train.request.response;
 
 import com.tc.tickets.train.request.bean.BaseBean;
 
-/**
- * The class name is kept exactly as spelled, since other code refers to it by that name.
- */
-public class ReturnTicketReuslt extends BaseBean {
+public class ReturnTicketResult extends BaseBean {
 
     /**
      * MsgCode : 0
@@ -40,7 +37,7 @@ public class ReturnTicketReuslt extends BaseBean {
      */
     @Override
     public String toString() {
-        return "ReturnTicketReuslt{" +
+        return "ReturnTicketResult{" +
                 "MsgCode='" + MsgCode + '\'' +
                 ", MsgInfo='" + MsgInfo + '\'' +
                 '}';
