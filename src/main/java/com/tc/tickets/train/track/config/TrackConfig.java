@@ -79,7 +79,7 @@ public class TrackConfig {
     /**
      *  填写订单 补票
      */
-    public static void prepareRepalcementOrder(Context context) {
+    public static void prepareReplacementOrder(Context context) {
         // All order-fill pages share "hanzhan-tianxiedingdan-". The plain form ends in "01". The
         // supplementary, range and transfer forms end in "02-a", "02-b" and "02-c".
         Track.getInstance(context).trackPageView("hanzhan-tianxiedingdan-02-a");
@@ -153,7 +153,7 @@ public class TrackConfig {
     /**
      *  雷达loading
      */
-    public static void radarLoding(Context context) {
+    public static void radarLoading(Context context) {
         // The loading page is "hanzhan-leidaloading", with no hyphen after "leida". Matching on
         // "hanzhan-leida-" therefore catches the result pages but not this one.
         Track.getInstance(context).trackPageView("hanzhan-leidaloading");

@@ -65,7 +65,7 @@ public class FG_Radar extends FG_TitleBase {
 		setTitle(getActivity().getTitle());
 		setTitleBarColor(0xFF2284FF);
 		mArgs = getArguments();
-		TrackConfig.radarLoding(getContext());
+		TrackConfig.radarLoading(getContext());
 	}
 
 	@Override

@@ -409,7 +409,7 @@ public class FG_FillOrder extends FG_TitleBase implements AC_Auth.ILoginAction {
 		if (mOrderNeedInfo != null) {
 			switch (mOrderNeedInfo.radarType) {
 				case 1:
-					TrackConfig.prepareRepalcementOrder(getContext());
+					TrackConfig.prepareReplacementOrder(getContext());
 					break;
 				case 2:
 					TrackConfig.prepareRangeOrder(getContext());
