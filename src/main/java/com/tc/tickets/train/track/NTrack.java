@@ -61,14 +61,14 @@ public class NTrack {
         initData();
     }
 
-    private void eventToastShow(String tag, String category, String action, String lable, String value,
+    private void eventToastShow(String tag, String category, String action, String label, String value,
                                 String pageName) {
         if (mShowEventToastEnabled) {
             StringBuilder sb = new StringBuilder();
             sb.append(" tag = ").append(tag).append("\n")
                     .append(" category = ").append(category).append("\n")
                     .append(" action = ").append(action).append("\n")
-                    .append(" label = ").append(lable).append("\n")
+                    .append(" label = ").append(label).append("\n")
                     .append(" value = ").append(value).append("\n")
                     .append(" pageName = ").append(pageName)
             ;
@@ -165,8 +165,8 @@ public class NTrack {
             c.d(TAG, jsonString);
 
             if (isAes) {
-                byte[] b = Crypto.encryptTrack(jsonString);
-                jsonString = new String(a_2.a(b));
+                byte[] encrypted = Crypto.encryptTrack(jsonString);
+                jsonString = new String(a_2.a(encrypted));
             }
 
             d resp = com.qualerel.netframe.b.a_2.a().a(com.qualerel.netframe.b.a_2.a_3.BACKGROUND)
@@ -191,9 +191,9 @@ public class NTrack {
         return null;
     }
 
-    public void addCommonEvent(final String tag, final String category, final String action, final String lable,
+    public void addCommonEvent(final String tag, final String category, final String action, final String label,
                                final String value, final String pageName) {
-        eventToastShow(tag, category, action, lable, value, pageName);
+        eventToastShow(tag, category, action, label, value, pageName);
 
         Runnable task = new Runnable() {
 
@@ -207,7 +207,7 @@ public class NTrack {
                     setJsonValue(jsonData, "tag", tag);
                     jsonData.put("cg", category);
                     setJsonValue(jsonData, "act", action);
-                    setJsonValue(jsonData, "lb", lable);
+                    setJsonValue(jsonData, "lb", label);
                     setJsonValue(jsonData, "vl", value);
                     jsonData.put("pn", pageName);
                     jsonData.put("cn", TrackUtil.getNetType(mContext));
