@@ -108,7 +108,7 @@ public class TrackUtil {
     static String generateSession() {
         // Result lies in 0..2147483647, so it always fits an int; 0.5 gives 1073741824. Values are
         // not guaranteed unique.
-        int i = (int) Math.round(Math.random() * 2.147483647E9D);
+        int i = (int) Math.round(Math.random() * Integer.MAX_VALUE);
         return i + "";
     }
 
