@@ -108,8 +108,7 @@ public class TrackUtil {
     static String generateSession() {
         // Result lies in 0..2147483647, so it always fits an int; 0.5 gives 1073741824. Values are
         // not guaranteed unique.
-        int i = (int) Math.round(Math.random() * Integer.MAX_VALUE);
-        return i + "";
+        return (int) Math.round(Math.random() * Integer.MAX_VALUE) + "";
     }
 
     static String getNetType(Context context) {
