@@ -36,12 +36,12 @@ public class Track {
     }
 
     // 封装组装好的数据
-    public static String packagData(String[] strSrrays) {
+    public static String packagData(String[] strArrays) {
         String returnStr = "";
-        if (strSrrays != null && strSrrays.length != 0) {
+        if (strArrays != null && strArrays.length != 0) {
             StringBuilder builder = new StringBuilder();
             builder.append(ASSEMBLY_SYMBOL);
-            for (String str : strSrrays) {
+            for (String str : strArrays) {
                 builder.append(str).append(ASSEMBLY_SYMBOL);
             }
             returnStr = builder.toString();
