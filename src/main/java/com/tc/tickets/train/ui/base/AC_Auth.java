@@ -128,18 +128,18 @@ public class AC_Auth extends AC_CutDown {
 		nextStepBtn.setTextViewContent(getResources().getString(R.string.next_step));
 		nextStepBtn.setDarkBg();
 		final CustomEditText mobileEdit = (CustomEditText) v.findViewById(R.id.input_mobile_et);
-		mobileEdit.addTextChangedListener(new b(this, nextStepBtn));
+		mobileEdit.addTextChangedListener(new PhoneNumberWatcher(this, nextStepBtn));
 		final EditText codeEdit = (EditText) v.findViewById(R.id.codeEdit);
 		final TextView getCodeBtn = (TextView) v.findViewById(R.id.get_verification_code);
 		login = (LayoutLoading) v.findViewById(R.id.loading_view);
 		login.setTextViewColor(getResources().getColor(R.color.text_white));
 		login.setTextViewContent(getResources().getString(R.string.login));
 		login.setBg();
-		closeBtn.setOnClickListener(new c(this));
-		backBtn.setOnClickListener(new d(this, mSwitch, backBtn));
-		getCodeBtn.setOnClickListener(new e(this, mobileEdit));
-		nextStepBtn.setOnClickListener(new f(this, mobileEdit, mSwitch, backBtn, getCodeBtn));
-		login.setOnClickListener(new g(this, codeEdit));
+		closeBtn.setOnClickListener(new LoginCloseListener(this));
+		backBtn.setOnClickListener(new CodePageBackListener(this, mSwitch, backBtn));
+		getCodeBtn.setOnClickListener(new GetCodeListener(this, mobileEdit));
+		nextStepBtn.setOnClickListener(new NextStepListener(this, mobileEdit, mSwitch, backBtn, getCodeBtn));
+		login.setOnClickListener(new CodeLoginListener(this, codeEdit));
 	}
 
 	private void init12306(View v) {
@@ -151,8 +151,8 @@ public class AC_Auth extends AC_CutDown {
 		login.setTextViewColor(getResources().getColor(R.color.text_white));
 		login.setTextViewContent(getResources().getString(R.string.login));
 		login.setBg();
-		closeBtn.setOnClickListener(new h(this));
-		login.setOnClickListener(new i(this, mobileEdit, pwdEdit));
+		closeBtn.setOnClickListener(new Login12306CloseListener(this));
+		login.setOnClickListener(new Login12306Listener(this, mobileEdit, pwdEdit));
 	}
 
 	protected void showCodeState(String msg) {

@@ -7,12 +7,12 @@ import android.widget.EditText;
 import com.tc.tickets.train.request.api.AccountService;
 
 /** AC_Auth 12306 登录框：登录，账号密码在成功后才保存 */
-class i implements View.OnClickListener {
+class Login12306Listener implements View.OnClickListener {
     private final AC_Auth auth;
     private final EditText nameEdit;
     private final EditText pwdEdit;
 
-    i(AC_Auth auth, EditText nameEdit, EditText pwdEdit) {
+    Login12306Listener(AC_Auth auth, EditText nameEdit, EditText pwdEdit) {
         this.auth = auth;
         this.nameEdit = nameEdit;
         this.pwdEdit = pwdEdit;

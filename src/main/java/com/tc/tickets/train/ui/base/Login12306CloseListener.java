@@ -3,10 +3,10 @@ package com.tc.tickets.train.ui.base;
 import android.view.View;
 
 /** AC_Auth 12306 登录框：关闭 */
-class h implements View.OnClickListener {
+class Login12306CloseListener implements View.OnClickListener {
     private final AC_Auth auth;
 
-    h(AC_Auth auth) {
+    Login12306CloseListener(AC_Auth auth) {
         this.auth = auth;
     }
 

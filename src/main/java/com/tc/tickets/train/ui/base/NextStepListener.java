@@ -9,14 +9,14 @@ import com.tc.tickets.train.utils.Util;
 import com.tc.tickets.train.view.CustomEditText;
 
 /** AC_Auth 登录框：下一步，记下手机号，转到验证码页并获取验证码 */
-class f implements View.OnClickListener {
+class NextStepListener implements View.OnClickListener {
     private final AC_Auth auth;
     private final CustomEditText mobileEdit;
     private final ViewSwitcher switcher;
     private final ImageView backBtn;
     private final TextView getCodeBtn;
 
-    f(AC_Auth auth, CustomEditText mobileEdit, ViewSwitcher switcher, ImageView backBtn, TextView getCodeBtn) {
+    NextStepListener(AC_Auth auth, CustomEditText mobileEdit, ViewSwitcher switcher, ImageView backBtn, TextView getCodeBtn) {
         this.auth = auth;
         this.mobileEdit = mobileEdit;
         this.switcher = switcher;
@@ -36,6 +36,6 @@ class f implements View.OnClickListener {
         auth.hideCodeState("");
         switcher.showNext();
         backBtn.setVisibility(View.VISIBLE);
-        e.sendCode(auth, getCodeBtn);
+        GetCodeListener.sendCode(auth, getCodeBtn);
     }
 }

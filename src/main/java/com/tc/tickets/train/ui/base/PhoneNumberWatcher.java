@@ -7,10 +7,10 @@ import com.tc.tickets.train.utils.Utils_Verification;
 import com.tc.tickets.train.view.LayoutLoading;
 
 /** AC_Auth 登录框：输入的是手机号时“下一步”才可点 */
-class b implements TextWatcher {
+class PhoneNumberWatcher implements TextWatcher {
     private final LayoutLoading nextStepBtn;
 
-    b(AC_Auth auth, LayoutLoading nextStepBtn) {
+    PhoneNumberWatcher(AC_Auth auth, LayoutLoading nextStepBtn) {
         this.nextStepBtn = nextStepBtn;
     }
 

@@ -14,11 +14,11 @@ import java.util.Locale;
  * AC_Auth 登录框：登录。已注册的手机号用验证码登录；未注册的用验证码注册，
  * 密码随机生成（psd），注册成功后由短信发给用户。
  */
-class g implements View.OnClickListener {
+class CodeLoginListener implements View.OnClickListener {
     private final AC_Auth auth;
     private final EditText codeEdit;
 
-    g(AC_Auth auth, EditText codeEdit) {
+    CodeLoginListener(AC_Auth auth, EditText codeEdit) {
         this.auth = auth;
         this.codeEdit = codeEdit;
     }

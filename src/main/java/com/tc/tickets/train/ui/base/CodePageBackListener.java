@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
 /** AC_Auth 登录框：从验证码页回到手机号页 */
-class d implements View.OnClickListener {
+class CodePageBackListener implements View.OnClickListener {
     private final AC_Auth auth;
     private final ViewSwitcher switcher;
     private final ImageView backBtn;
 
-    d(AC_Auth auth, ViewSwitcher switcher, ImageView backBtn) {
+    CodePageBackListener(AC_Auth auth, ViewSwitcher switcher, ImageView backBtn) {
         this.auth = auth;
         this.switcher = switcher;
         this.backBtn = backBtn;

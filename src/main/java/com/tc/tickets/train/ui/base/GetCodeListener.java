@@ -8,10 +8,10 @@ import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
 import com.tc.tickets.train.view.CustomEditText;
 
 /** AC_Auth 登录框：获取验证码（倒计时中不再发送） */
-class e implements View.OnClickListener {
+class GetCodeListener implements View.OnClickListener {
     private final AC_Auth auth;
 
-    e(AC_Auth auth, CustomEditText mobileEdit) {
+    GetCodeListener(AC_Auth auth, CustomEditText mobileEdit) {
         this.auth = auth;
     }
 
