@@ -31,7 +31,7 @@ public class ActiveDialog extends ClipAnimDialog {
 
     @Override
     protected void initView() {
-        mView.findViewById(R.id.close_img).setOnClickListener(new a_2(this));
+        mView.findViewById(R.id.close_img).setOnClickListener(new ActiveCloseListener(this));
         mCarouselView = (CarouselView<ActiveEntity>) mView.findViewById(R.id.carouseView_ad);
         // Must match the dialog width set in getBuilder so the images fill the dialog.
         float width = Utils_Screen.getScreenWidth(mContext)*0.85f;

@@ -67,9 +67,9 @@ public abstract class ClipAnimDialog extends BasePopupDialog {
                     break;
             }
 
-            mShowAnimator.addUpdateListener(new d(this));
-            mDismissAnimator.addUpdateListener(new e(this));
-            mDismissAnimator.addListener(new f(this));
+            mShowAnimator.addUpdateListener(new ClipShowUpdateListener(this));
+            mDismissAnimator.addUpdateListener(new ClipDismissUpdateListener(this));
+            mDismissAnimator.addListener(new ClipDismissEndListener(this));
         }
     }
 

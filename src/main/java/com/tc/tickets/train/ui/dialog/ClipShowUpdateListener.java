@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * ClipAnimDialog显示动画：先让内容可见，再逐帧展开
  */
-class d implements ValueAnimator.AnimatorUpdateListener {
+class ClipShowUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final ClipAnimDialog mDialog;
 
-    d(ClipAnimDialog dialog) {
+    ClipShowUpdateListener(ClipAnimDialog dialog) {
         mDialog = dialog;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * ActiveDialog的关闭按钮
  */
-class a_2 implements View.OnClickListener {
+class ActiveCloseListener implements View.OnClickListener {
 
     private final ActiveDialog mDialog;
 
-    a_2(ActiveDialog dialog) {
+    ActiveCloseListener(ActiveDialog dialog) {
         mDialog = dialog;
     }
 

@@ -7,9 +7,9 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 /**
  * CalendarDialog切换月份时重新判断哪些日子已过去（日历可能跨过了零点）
  */
-class c implements OnMonthChangedListener {
+class CalendarMonthListener implements OnMonthChangedListener {
 
-    c(CalendarDialog dialog) {
+    CalendarMonthListener(CalendarDialog dialog) {
     }
 
     @Override

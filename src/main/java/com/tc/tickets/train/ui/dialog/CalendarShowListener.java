@@ -8,11 +8,11 @@ import com.tc.tickets.train.track.config.TrackConfig;
 /**
  * CalendarDialog显示时记录日历页面
  */
-class b implements DialogInterface.OnShowListener {
+class CalendarShowListener implements DialogInterface.OnShowListener {
 
     private final Context mContext;
 
-    b(CalendarDialog dialog, Context context) {
+    CalendarShowListener(CalendarDialog dialog, Context context) {
         mContext = context;
     }
 

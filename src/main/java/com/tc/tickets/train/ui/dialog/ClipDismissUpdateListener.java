@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 /**
  * ClipAnimDialog消失动画：逐帧收起
  */
-class e implements ValueAnimator.AnimatorUpdateListener {
+class ClipDismissUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     private final ClipAnimDialog mDialog;
 
-    e(ClipAnimDialog dialog) {
+    ClipDismissUpdateListener(ClipAnimDialog dialog) {
         mDialog = dialog;
     }
 

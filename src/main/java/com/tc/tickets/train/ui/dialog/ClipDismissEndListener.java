@@ -7,11 +7,11 @@ import android.view.View;
 /**
  * ClipAnimDialog消失动画结束后隐藏内容并真正关闭对话框
  */
-class f extends AnimatorListenerAdapter {
+class ClipDismissEndListener extends AnimatorListenerAdapter {
 
     private final ClipAnimDialog mDialog;
 
-    f(ClipAnimDialog dialog) {
+    ClipDismissEndListener(ClipAnimDialog dialog) {
         mDialog = dialog;
     }
 
