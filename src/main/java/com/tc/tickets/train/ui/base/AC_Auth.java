@@ -105,7 +105,7 @@ public class AC_Auth extends AC_CutDown {
 
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					restCutDown();
+					resetCutDown();
 				}
 			});
 			// Runs after show, and overwrites codeTipTv and login so that they refer to the views
@@ -208,7 +208,7 @@ public class AC_Auth extends AC_CutDown {
 				showCodeState("短信验证码获取失败,请重新获取");
 				// A failed code request resets the countdown so a new code can be requested at
 				// once.
-				restCutDown();
+				resetCutDown();
 			}
 			break;
 		case TD_register:
@@ -269,7 +269,7 @@ public class AC_Auth extends AC_CutDown {
 		if (taskId == TD_check_register) {
 			GlobalSharedPrefsUtils.saveMobileState(mobile, "0");
 			showCodeState("短信验证码获取失败,请重新获取");
-			restCutDown();
+			resetCutDown();
 		}
 	}
 }

@@ -48,7 +48,7 @@ public abstract class AC_CutDown extends FragmentActivity implements IController
         @Override
         public void run() {
             if (remain <= 0) {
-                restCutDown();
+                resetCutDown();
                 return;
             }
             codeBtn.setText(getString(R.string.code_count_down, remain--));
@@ -157,7 +157,7 @@ public abstract class AC_CutDown extends FragmentActivity implements IController
     }
 
     /** 结束倒计时并清除取码时间，可立即重新获取 */
-    public void restCutDown() {
+    public void resetCutDown() {
         if (codeKey != null) {
             GlobalSharedPrefsUtils.clearCodeTime(codeKey);
         }

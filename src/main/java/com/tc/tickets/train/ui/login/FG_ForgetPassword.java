@@ -66,7 +66,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                             getActivity().finish();
                         }
                     }).show();
-                    ((AC_CutDown) getActivity()).restCutDown();
+                    ((AC_CutDown) getActivity()).resetCutDown();
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                     Utils_Request.sendLocalCode(mobile, usedFor, new Utils_Request.CallBack() {
                         @Override
                         public void onError(String stri) {
-                            ((AC_CutDown) getActivity()).restCutDown();
+                            ((AC_CutDown) getActivity()).resetCutDown();
                         }
 
                         @Override

@@ -97,7 +97,7 @@ public class FG_Register extends FG_TitleBase {
                             TrackEvent.dialogFromRegister2();
                         }
                     }).show();
-                    ((AC_CutDown) getActivity()).restCutDown();
+                    ((AC_CutDown) getActivity()).resetCutDown();
                 }
             });
             TrackEvent.sendShortMailFromRegister();
@@ -230,7 +230,7 @@ public class FG_Register extends FG_TitleBase {
             case TD_get_login_code:
             case TD_get_register_code:
                 if (!success) {
-                    ((AC_CutDown) getActivity()).restCutDown();
+                    ((AC_CutDown) getActivity()).resetCutDown();
                     Utils_Toast.show(jsonResponse.getRspDesc());
                 }
                 break;
@@ -258,7 +258,7 @@ public class FG_Register extends FG_TitleBase {
                         Utils_Request.insertData(info.toJson());
                         GlobalSharedPrefsUtils.saveMobileState(mobile, "1");
                         Utils_Toast.show("注册成功");
-                        ((AC_CutDown) getActivity()).restCutDown();
+                        ((AC_CutDown) getActivity()).resetCutDown();
                         getActivity().setResult(Activity.RESULT_OK);
                         getActivity().finish();
                     }

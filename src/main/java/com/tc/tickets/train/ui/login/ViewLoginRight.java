@@ -103,7 +103,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                             // 登录成功
                             UserInfo user = responseBody.getUser();
                             UserManager.getInstance().saveUserInfo(user);
-                            ((AC_CutDown)mContext).restCutDown();
+                            ((AC_CutDown)mContext).resetCutDown();
                             if(mAction != null) {
                                 mAction.nextAction(EnumLogin.LOGIN_self.action(), null);
                             }
@@ -220,7 +220,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
 
                                     @Override
                                     public void onError(String error) {
-                                        ((AC_CutDown)mContext).restCutDown();
+                                        ((AC_CutDown)mContext).resetCutDown();
                                         Utils_Toast.show(error);
                                     }
                                 });
@@ -229,7 +229,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
 
                         @Override
                         public void onError(String error) {
-                            ((AC_CutDown)mContext).restCutDown();
+                            ((AC_CutDown)mContext).resetCutDown();
                             toRegister();
                         }
                     });

@@ -120,7 +120,7 @@ public class AC_ContainFGBaseTest {
         assertEquals(sent, GlobalSharedPrefsUtils.getLong(timeKey));
 
         activity.countDown(btn, mobile);
-        activity.restCutDown();
+        activity.resetCutDown();
         assertTrue(activity.canCount());
         assertEquals(0, GlobalSharedPrefsUtils.getCodeTimeOffset(mobile));
     }
