@@ -118,14 +118,14 @@ public final class GlobalSharedPrefsUtils extends BaseSimple {
             store(userName.concat("info"), "");
         }
     }
-    public static void saveMobileState(String type, String operation_steps){
-        store(type.concat("state"), operation_steps);
+    public static void saveMobileState(String mobile, String state){
+        store(mobile.concat("state"), state);
     }
 
-    public static int getMobileState(String type){
-        String operation_steps = getString(type.concat("state"));
+    public static int getMobileState(String mobile){
+        String state = getString(mobile.concat("state"));
         // A missing value gives 0; a stored value must be a decimal integer string.
-        return operation_steps == null ? 0 :Integer.parseInt(operation_steps);
+        return state == null ? 0 :Integer.parseInt(state);
     }
 
     public static void saveCityHistory(String cityName) {
