@@ -125,7 +125,7 @@ public class CustomDialog {
 		dialog.a(title);//标题
 		dialog.e(200);
 		dialog.b(config.getTitleColor());//标题色
-		dialog.a(config.getDiviverColor());//分割线色
+		dialog.a(config.getDividerColor());//分割线色
 		dialog.b(message);//内容
 		dialog.c(config.getMessageColor());//内容色
 		if(!(TextUtils.isEmpty(positiveStr))) {
@@ -186,7 +186,7 @@ public class CustomDialog {
 		dialog.a(title);//标题
 		dialog.e(200);
 		dialog.b(config.getTitleColor());//标题色
-		dialog.a(config.getDiviverColor());//分割线色
+		dialog.a(config.getDividerColor());//分割线色
 		dialog.b(message);//内容
 		dialog.c(config.getMessageColor());//内容色
 		if(!(TextUtils.isEmpty(positiveStr))) {

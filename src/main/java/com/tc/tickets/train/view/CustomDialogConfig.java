@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 public class CustomDialogConfig {
 
     private int titleColor = android.R.color.black;       //标题颜色
-    private int diviverColor = android.R.color.black;     //分割线色
+    private int dividerColor = android.R.color.black;     //分割线色
     private int messageColor = android.R.color.black;     //内容颜色
     private int dialogColor = android.R.color.white;     //Dialog主题颜色
     private Drawable iconInfo;
@@ -20,7 +20,7 @@ public class CustomDialogConfig {
         iconInfo = res.getDrawable(builder.iconInfoResId);
         iconAlert = res.getDrawable(builder.iconAlertResId);
         titleColor = res.getColor(builder.titleColorResId);
-        diviverColor = res.getColor(builder.diviverColorResId);
+        dividerColor = res.getColor(builder.dividerColorResId);
         messageColor = res.getColor(builder.messageColorResId);
         dialogColor = res.getColor(builder.dialogColorResId);
     }
@@ -33,7 +33,7 @@ public class CustomDialogConfig {
         private int iconInfoResId = android.R.drawable.ic_dialog_info;
         private int iconAlertResId = android.R.drawable.ic_dialog_alert;
         private int titleColorResId = android.R.color.black;
-        private int diviverColorResId = android.R.color.black;
+        private int dividerColorResId = android.R.color.black;
         private int messageColorResId = android.R.color.black;
         private int dialogColorResId = android.R.color.white;
         
@@ -59,8 +59,8 @@ public class CustomDialogConfig {
             return this;
         }
 
-        public Builder setDiviverColorResId(int resId) {
-            this.diviverColorResId = resId;
+        public Builder setDividerColorResId(int resId) {
+            this.dividerColorResId = resId;
             return this;
         }
 
@@ -91,8 +91,8 @@ public class CustomDialogConfig {
      *
      * @return
      */
-    public int getDiviverColor() {
-        return diviverColor;
+    public int getDividerColor() {
+        return dividerColor;
     }
 
     public Drawable getIconAlert() {
