@@ -66,7 +66,7 @@ public class Utils_Time {
     }
 
     /** 如 "05月01日 08:30" */
-    public static String getCN_Format3(String date) {
+    public static String getChineseMonthDayTimeFormat(String date) {
         return format(date, "MM月dd日 HH:mm");
     }
 

@@ -268,7 +268,7 @@ public class FG_RobTicketOrderDetail extends FG_TitleBase implements OnKeyDownLi
             /* 4.刷新底部按钮 */
             refreshBottomBtnByData(bean);
             /* 5.刷新生成时间 */
-            createTimeTv.setText("— 该订单生成于" + Utils_Time.getCN_Format3(bean.getTicketBookingTime()) + " —");
+            createTimeTv.setText("— 该订单生成于" + Utils_Time.getChineseMonthDayTimeFormat(bean.getTicketBookingTime()) + " —");
             /* 6.刷新乘客列表 */
             mPassengerAdapter.updateOrderDetailState(bean);
             // The list is replaced and then notified, so rows reflect the newest response.

@@ -62,7 +62,7 @@ public class OrderDetailRobHelper implements View.OnClickListener {
         if (status < 1 || status >= TITLES.length) {
             return;
         }
-        String summary = status == 1 ? "请在" + Utils_Time.getCN_Format3(bean.getValidPayTime()) + "前完成支付" : SUMMARIES[status];
+        String summary = status == 1 ? "请在" + Utils_Time.getChineseMonthDayTimeFormat(bean.getValidPayTime()) + "前完成支付" : SUMMARIES[status];
         mWidget.setState(IMAGES[status], TITLES[status], summary, status == 9 ? "订返程" : OPERATIONS[ACTIONS[status]], status == 1, this);
         if (status == OrderDetailUtils.STATUS_ROBBING) {
             mWidget.setCounter(new Runnable() {
