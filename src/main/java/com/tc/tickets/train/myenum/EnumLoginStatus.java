@@ -10,13 +10,13 @@ public enum EnumLoginStatus {
     /** 账号异常，提示服务端信息 */
     DIFF(1004);
 
-    private final int action;
+    private final int code;
 
-    EnumLoginStatus(int action) {
-        this.action = action;
+    EnumLoginStatus(int code) {
+        this.code = code;
     }
 
-    public int action() {
-        return action;
+    public int code() {
+        return code;
     }
 }

@@ -6,13 +6,13 @@ public enum EnumUsedFor {
     ForgetPwd(3),
     ModifyPwd(9);
 
-    private final int action;
+    private final int code;
 
-    EnumUsedFor(int action) {
-        this.action = action;
+    EnumUsedFor(int code) {
+        this.code = code;
     }
 
-    public int action() {
-        return action;
+    public int code() {
+        return code;
     }
 }

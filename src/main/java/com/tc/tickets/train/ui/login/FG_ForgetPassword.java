@@ -132,10 +132,10 @@ public class FG_ForgetPassword extends FG_TitleBase {
         }
         if (type == FORGET_TYPE) {
             setTitle("忘记密码");
-            usedFor = EnumUsedFor.ForgetPwd.action();
+            usedFor = EnumUsedFor.ForgetPwd.code();
         } else if (type == CHANGE_TYPE) {
             setTitle("修改登录密码");
-            usedFor = EnumUsedFor.ModifyPwd.action();
+            usedFor = EnumUsedFor.ModifyPwd.code();
         } else {
             getActivity().finish();
         }

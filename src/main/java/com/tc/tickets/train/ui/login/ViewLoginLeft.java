@@ -113,11 +113,11 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
                 int msgCodeResult = result.getMsgCode();
                 String msgInfoResult = result.getMsgInfo();
 
-                if (isSuccess && msgCodeResult == EnumLoginStatus.SUCCESS.action()) {  // 成功
+                if (isSuccess && msgCodeResult == EnumLoginStatus.SUCCESS.code()) {  // 成功
                     saveUserInfo(result.getUser());
                 } else { // 其它情况
                     mPopup.hideProgressBar();
-                    if (EnumLoginStatus.PASSWORD.action() == msgCodeResult) {
+                    if (EnumLoginStatus.PASSWORD.code() == msgCodeResult) {
                         int passErrCount = result.getPassErrCount();
                         passwordEt.setText("");
                         if (passErrCount > 5 && passErrCount < 10) {
@@ -136,7 +136,7 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
                         } else {
                             Utils_Toast.show(msgInfoResult);
                         }
-                    } else if (EnumLoginStatus.UNREGISTER.action() == msgCodeResult) {
+                    } else if (EnumLoginStatus.UNREGISTER.code() == msgCodeResult) {
                         mPopup.hideProgressBar();
                         new WarnDialog.Builder(getContext())
                                 .setMessage("该手机号未注册")
@@ -147,7 +147,7 @@ public class ViewLoginLeft extends RelativeLayout implements LoginPopupWindow.Op
                                         FG_Register.startActivity((Activity) getContext(), LoginPopupWindow.REQ_REGISTER);
                                     }
                                 }).setNo("取消").show();
-                    } else if (EnumLoginStatus.DIFF.action() == msgCodeResult) {
+                    } else if (EnumLoginStatus.DIFF.code() == msgCodeResult) {
                         new WarnDialog.Builder(getContext())
                                 .setMessage(msgInfoResult)
                                 .setYes("知道了", new WarnDialog.ClickObserver() {

@@ -211,7 +211,7 @@ public class ViewLoginRight extends RelativeLayout implements View.OnClickListen
                         @Override
                         public void onSuccess() {
                             if(GlobalSharedPrefsUtils.getCodeTimeOffset(phoneStr) == 0 || GlobalSharedPrefsUtils.getCodeTimeOffset(phoneStr) >= 60) {
-                                Utils_Request.sendLocalCode(phoneStr, EnumUsedFor.LOGIN.action(), new Utils_Request.CallBack() {
+                                Utils_Request.sendLocalCode(phoneStr, EnumUsedFor.LOGIN.code(), new Utils_Request.CallBack() {
 
                                     @Override
                                     public void onSuccess() {
