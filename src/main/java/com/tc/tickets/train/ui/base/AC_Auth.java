@@ -128,7 +128,7 @@ public class AC_Auth extends AC_CutDown {
 		nextStepBtn.setTextViewContent(getResources().getString(R.string.next_step));
 		nextStepBtn.setDarkBg();
 		final CustomEditText mobileEdit = (CustomEditText) v.findViewById(R.id.input_mobile_et);
-		mobileEdit.addTextChangedListener(new PhoneNumberWatcher(this, nextStepBtn));
+		mobileEdit.addTextChangedListener(new PhoneNumberWatcher(nextStepBtn));
 		final EditText codeEdit = (EditText) v.findViewById(R.id.codeEdit);
 		final TextView getCodeBtn = (TextView) v.findViewById(R.id.get_verification_code);
 		login = (LayoutLoading) v.findViewById(R.id.loading_view);
@@ -137,7 +137,7 @@ public class AC_Auth extends AC_CutDown {
 		login.setBg();
 		closeBtn.setOnClickListener(new LoginCloseListener(this));
 		backBtn.setOnClickListener(new CodePageBackListener(this, mSwitch, backBtn));
-		getCodeBtn.setOnClickListener(new GetCodeListener(this, mobileEdit));
+		getCodeBtn.setOnClickListener(new GetCodeListener(this));
 		nextStepBtn.setOnClickListener(new NextStepListener(this, mobileEdit, mSwitch, backBtn, getCodeBtn));
 		login.setOnClickListener(new CodeLoginListener(this, codeEdit));
 	}

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import com.tc.tickets.train.request.api.AccountService;
 import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
-import com.tc.tickets.train.view.CustomEditText;
 
 /** AC_Auth 登录框：获取验证码（倒计时中不再发送） */
 class GetCodeListener implements View.OnClickListener {
     private final AC_Auth auth;
 
-    GetCodeListener(AC_Auth auth, CustomEditText mobileEdit) {
+    GetCodeListener(AC_Auth auth) {
         this.auth = auth;
     }
 

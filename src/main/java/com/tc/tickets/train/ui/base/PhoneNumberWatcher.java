@@ -10,7 +10,7 @@ import com.tc.tickets.train.view.LayoutLoading;
 class PhoneNumberWatcher implements TextWatcher {
     private final LayoutLoading nextStepBtn;
 
-    PhoneNumberWatcher(AC_Auth auth, LayoutLoading nextStepBtn) {
+    PhoneNumberWatcher(LayoutLoading nextStepBtn) {
         this.nextStepBtn = nextStepBtn;
     }
 

@@ -41,7 +41,7 @@ public class CalendarDialog {
         content.addView(mNoticeTv);
         content.addView(mWidget);
         mDialog = Utils_Dialog.createPopDialog(context, content);
-        mDialog.setOnShowListener(new CalendarShowListener(this, context));
+        mDialog.setOnShowListener(new CalendarShowListener(context));
     }
 
     /**初始化日历控件*/
@@ -57,7 +57,7 @@ public class CalendarDialog {
         mWidget.addDecorator(new PastDayDisabler());
 
         /**切换月份时回调*/
-        mWidget.setOnMonthChangedListener(new CalendarMonthListener(this));
+        mWidget.setOnMonthChangedListener(new CalendarMonthListener());
     }
 
     /**

@@ -9,9 +9,6 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
  */
 class CalendarMonthListener implements OnMonthChangedListener {
 
-    CalendarMonthListener(CalendarDialog dialog) {
-    }
-
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
         widget.invalidateDecorators();

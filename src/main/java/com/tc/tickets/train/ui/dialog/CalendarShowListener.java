@@ -12,7 +12,7 @@ class CalendarShowListener implements DialogInterface.OnShowListener {
 
     private final Context mContext;
 
-    CalendarShowListener(CalendarDialog dialog, Context context) {
+    CalendarShowListener(Context context) {
         mContext = context;
     }
 
