@@ -35,7 +35,7 @@ public abstract class AC_CutDown extends FragmentActivity implements IController
     protected Context context;
 
     /** 两次获取验证码的间隔（秒） */
-    private static final int CUT_DOWN_SECONDS = 60;
+    static final int CUT_DOWN_SECONDS = 60;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final SparseArray<PermissionResultCallBack> permissionCallBacks = new SparseArray<>();
     /** 倒计时中的按钮、它原来的文字和验证码时间的存储键（手机号），空闲时为 null */

@@ -29,7 +29,7 @@ class GetCodeListener implements View.OnClickListener {
         }
         String mobile = auth.mobile;
         int offset = GlobalSharedPrefsUtils.getCodeTimeOffset(mobile);
-        if (offset == 0 || offset >= 60) {
+        if (offset == 0 || offset >= AC_CutDown.CUT_DOWN_SECONDS) {
             String id = auth.getIdentification();
             switch (GlobalSharedPrefsUtils.getMobileState(mobile)) {
                 case 1:

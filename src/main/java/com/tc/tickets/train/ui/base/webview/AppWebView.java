@@ -85,7 +85,7 @@ public class AppWebView extends WebView {
 	private void clearCookie() {
 		// removeAllCookie is the pre-21 call. From 21 on, removeAllCookies takes a callback, and
 		// null means no completion notice.
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			CookieManager.getInstance().removeAllCookie();
 		} else {
 			CookieManager.getInstance().removeAllCookies(null);
