@@ -6,11 +6,10 @@ package com.tc.tickets.train.utils;
 
 public class Utils_AES {
 
-    public static String encrypt(String str) {
+    public static String encrypt(String text) {
         try {
-            AES aes = new AES();
             // Line breaks are removed from the result; any exception gives null instead.
-            return aes.encryptText(str).replace("\n", "");
+            return new AES().encryptText(text).replace("\n", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
