@@ -10,10 +10,10 @@ public class Utils_MD5 {
 
     public static final String SALT = "tc_tickets_train";
 
-    /** md5(str + SALT)，32 位小写十六进制 */
-    public static String md5Salt(String str) {
+    /** md5(text + SALT)，32 位小写十六进制 */
+    public static String md5Salt(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((str + SALT).getBytes("UTF-8"));
+            byte[] digest = MessageDigest.getInstance("MD5").digest((text + SALT).getBytes("UTF-8"));
             return String.format("%032x", new BigInteger(1, digest));
         } catch (Exception e) {
             throw new IllegalStateException(e);
