@@ -105,7 +105,7 @@ public class AC_Auth extends AC_CutDown {
 
 				@Override
 				public void onDismiss(DialogInterface dialog) {
-					restCutDown();
+					resetCutDown();
 				}
 			});
 			// Runs after show, and overwrites codeTipTv and login so that they refer to the views
@@ -128,18 +128,18 @@ public class AC_Auth extends AC_CutDown {
 		nextStepBtn.setTextViewContent(getResources().getString(R.string.next_step));
 		nextStepBtn.setDarkBg();
 		final CustomEditText mobileEdit = (CustomEditText) v.findViewById(R.id.input_mobile_et);
-		mobileEdit.addTextChangedListener(new b(this, nextStepBtn));
+		mobileEdit.addTextChangedListener(new PhoneNumberWatcher(nextStepBtn));
 		final EditText codeEdit = (EditText) v.findViewById(R.id.codeEdit);
 		final TextView getCodeBtn = (TextView) v.findViewById(R.id.get_verification_code);
 		login = (LayoutLoading) v.findViewById(R.id.loading_view);
 		login.setTextViewColor(getResources().getColor(R.color.text_white));
 		login.setTextViewContent(getResources().getString(R.string.login));
 		login.setBg();
-		closeBtn.setOnClickListener(new c(this));
-		backBtn.setOnClickListener(new d(this, mSwitch, backBtn));
-		getCodeBtn.setOnClickListener(new e(this, mobileEdit));
-		nextStepBtn.setOnClickListener(new f(this, mobileEdit, mSwitch, backBtn, getCodeBtn));
-		login.setOnClickListener(new g(this, codeEdit));
+		closeBtn.setOnClickListener(new LoginCloseListener(this));
+		backBtn.setOnClickListener(new CodePageBackListener(this, mSwitch, backBtn));
+		getCodeBtn.setOnClickListener(new GetCodeListener(this));
+		nextStepBtn.setOnClickListener(new NextStepListener(this, mobileEdit, mSwitch, backBtn, getCodeBtn));
+		login.setOnClickListener(new CodeLoginListener(this, codeEdit));
 	}
 
 	private void init12306(View v) {
@@ -151,8 +151,8 @@ public class AC_Auth extends AC_CutDown {
 		login.setTextViewColor(getResources().getColor(R.color.text_white));
 		login.setTextViewContent(getResources().getString(R.string.login));
 		login.setBg();
-		closeBtn.setOnClickListener(new h(this));
-		login.setOnClickListener(new i(this, mobileEdit, pwdEdit));
+		closeBtn.setOnClickListener(new Login12306CloseListener(this));
+		login.setOnClickListener(new Login12306Listener(this, mobileEdit, pwdEdit));
 	}
 
 	protected void showCodeState(String msg) {
@@ -208,7 +208,7 @@ public class AC_Auth extends AC_CutDown {
 				showCodeState("短信验证码获取失败,请重新获取");
 				// A failed code request resets the countdown so a new code can be requested at
 				// once.
-				restCutDown();
+				resetCutDown();
 			}
 			break;
 		case TD_register:
@@ -269,7 +269,7 @@ public class AC_Auth extends AC_CutDown {
 		if (taskId == TD_check_register) {
 			GlobalSharedPrefsUtils.saveMobileState(mobile, "0");
 			showCodeState("短信验证码获取失败,请重新获取");
-			restCutDown();
+			resetCutDown();
 		}
 	}
 }

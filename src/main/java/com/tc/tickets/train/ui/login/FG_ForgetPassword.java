@@ -66,7 +66,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                             getActivity().finish();
                         }
                     }).show();
-                    ((AC_CutDown) getActivity()).restCutDown();
+                    ((AC_CutDown) getActivity()).resetCutDown();
                 }
 
                 @Override
@@ -74,7 +74,7 @@ public class FG_ForgetPassword extends FG_TitleBase {
                     Utils_Request.sendLocalCode(mobile, usedFor, new Utils_Request.CallBack() {
                         @Override
                         public void onError(String error) {
-                            ((AC_CutDown) getActivity()).restCutDown();
+                            ((AC_CutDown) getActivity()).resetCutDown();
                         }
 
                         @Override
@@ -132,10 +132,10 @@ public class FG_ForgetPassword extends FG_TitleBase {
         }
         if (type == FORGET_TYPE) {
             setTitle("忘记密码");
-            usedFor = EnumUsedFor.ForgetPwd.action();
+            usedFor = EnumUsedFor.ForgetPwd.code();
         } else if (type == CHANGE_TYPE) {
             setTitle("修改登录密码");
-            usedFor = EnumUsedFor.ModifyPwd.action();
+            usedFor = EnumUsedFor.ModifyPwd.code();
         } else {
             getActivity().finish();
         }

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import com.tc.tickets.train.request.api.AccountService;
 import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
-import com.tc.tickets.train.view.CustomEditText;
 
 /** AC_Auth 登录框：获取验证码（倒计时中不再发送） */
-class e implements View.OnClickListener {
+class GetCodeListener implements View.OnClickListener {
     private final AC_Auth auth;
 
-    e(AC_Auth auth, CustomEditText mobileEdit) {
+    GetCodeListener(AC_Auth auth) {
         this.auth = auth;
     }
 
@@ -30,7 +29,7 @@ class e implements View.OnClickListener {
         }
         String mobile = auth.mobile;
         int offset = GlobalSharedPrefsUtils.getCodeTimeOffset(mobile);
-        if (offset == 0 || offset >= 60) {
+        if (offset == 0 || offset >= AC_CutDown.CUT_DOWN_SECONDS) {
             String id = auth.getIdentification();
             switch (GlobalSharedPrefsUtils.getMobileState(mobile)) {
                 case 1:

@@ -7,10 +7,7 @@ import com.prolificinteractive.materialcalendarview.OnMonthChangedListener;
 /**
  * CalendarDialog切换月份时重新判断哪些日子已过去（日历可能跨过了零点）
  */
-class c implements OnMonthChangedListener {
-
-    c(CalendarDialog dialog) {
-    }
+class CalendarMonthListener implements OnMonthChangedListener {
 
     @Override
     public void onMonthChanged(MaterialCalendarView widget, CalendarDay date) {
