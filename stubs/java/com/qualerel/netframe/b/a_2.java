@@ -40,27 +40,27 @@ public class a_2 {
         }
 
         public d a() throws IOException {
-            HttpURLConnection c = (HttpURLConnection) new URL(request.url()).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(request.url()).openConnection();
             try {
-                c.setConnectTimeout(10000);
-                c.setReadTimeout(20000);
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(20000);
+                connection.setRequestMethod("POST");
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(request.body().getBytes(StandardCharsets.UTF_8));
                 }
-                int status = c.getResponseCode();
-                InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
+                int status = connection.getResponseCode();
+                InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
                 ByteArrayOutputStream text = new ByteArrayOutputStream();
                 if (in != null) {
-                    try (InputStream s = in) {
-                        s.transferTo(text);
+                    try (InputStream stream = in) {
+                        stream.transferTo(text);
                     }
                 }
                 return new d(status, text.toString(StandardCharsets.UTF_8));
             } finally {
-                c.disconnect();
+                connection.disconnect();
             }
         }
     }
