@@ -67,56 +67,56 @@ public class AccountApi {
     private int nextId = 100001;
 
     AccountApi(StandInServer server) {
-        server.register("CheckMobileRegister", b -> accounts.containsKey(str(b, "mobile"))
+        server.register("CheckMobileRegister", body -> accounts.containsKey(str(body, "mobile"))
                 ? Reply.fail("1200", "该手机号已注册") : Reply.ok(null));
-        server.register("getverificationcoderegister", b -> accounts.containsKey(str(b, "mobile"))
-                ? Reply.fail("1200", "该手机号已注册") : send(str(b, "mobile"), "register"));
-        server.register("getlogindynamiccode", b -> find(b, "mobile") == null
-                ? Reply.fail("1002", "该手机号未注册") : send(str(b, "mobile"), "1"));
-        server.register("sendlocalcode", b -> find(b, "mobile") == null
-                ? Reply.fail("1002", "该手机号未注册") : send(str(b, "mobile"), str(b, "usedFor")));
+        server.register("getverificationcoderegister", body -> accounts.containsKey(str(body, "mobile"))
+                ? Reply.fail("1200", "该手机号已注册") : send(str(body, "mobile"), "register"));
+        server.register("getlogindynamiccode", body -> find(body, "mobile") == null
+                ? Reply.fail("1002", "该手机号未注册") : send(str(body, "mobile"), "1"));
+        server.register("sendlocalcode", body -> find(body, "mobile") == null
+                ? Reply.fail("1002", "该手机号未注册") : send(str(body, "mobile"), str(body, "usedFor")));
         server.register("registerv2", this::register);
-        server.register("loginbydynamiccode", b -> {
-            Account a = find(b, "mobile");
+        server.register("loginbydynamiccode", body -> {
+            Account a = find(body, "mobile");
             if (a == null) return Reply.fail("1002", "该手机号未注册");
-            return take(a.mobile, "1", str(b, "verifyCode")) ? Reply.ok(user(a)) : Reply.fail("1001", "验证码错误或已过期");
+            return take(a.mobile, "1", str(body, "verifyCode")) ? Reply.ok(user(a)) : Reply.fail("1001", "验证码错误或已过期");
         });
-        server.register("sendregistormessage", b -> {
-            sms.put(str(b, "mobile"), "登录密码：" + decrypt(str(b, "password"), true));
+        server.register("sendregistormessage", body -> {
+            sms.put(str(body, "mobile"), "登录密码：" + decrypt(str(body, "password"), true));
             return Reply.ok(null);
         });
         server.register("loginbypasswordlocal", this::loginByPassword);
-        server.register("loginlocalbycode", b -> {
-            Account a = find(b, "loginName");
+        server.register("loginlocalbycode", body -> {
+            Account a = find(body, "loginName");
             if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
-            if (!take(a.mobile, "1", str(b, "vCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            if (!take(a.mobile, "1", str(body, "vCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
             return Reply.ok(a.password == null ? msg("1003", "请设置登录密码", a) : msg("1000", "登录成功", a));
         });
-        server.register("verifypasswordcode", b -> {
-            Account a = find(b, "mobile");
+        server.register("verifypasswordcode", body -> {
+            Account a = find(body, "mobile");
             if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
-            if (!take(a.mobile, str(b, "usedFor"), str(b, "verifyCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            if (!take(a.mobile, str(body, "usedFor"), str(body, "verifyCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
             verified.add(a.mobile);
             Map<String, Object> m = msg("1000", "验证成功", null);
             m.put("MemberId", a.memberId);
             return Reply.ok(m);
         });
         server.register("modifypassword", this::modifyPassword);
-        server.register("getregistermobile", b -> {
+        server.register("getregistermobile", body -> {
             for (Account a : accounts.values()) {
-                if (a.memberId.equals(str(b, "memberId"))) return Reply.ok(Map.of("mobile", a.mobile));
+                if (a.memberId.equals(str(body, "memberId"))) return Reply.ok(Map.of("mobile", a.mobile));
             }
             return Reply.fail("1002", "会员不存在");
         });
-        server.register("insertuserdata", b -> {
-            String info = str(b, "userInfo");
+        server.register("insertuserdata", body -> {
+            String info = str(body, "userInfo");
             String memberId = info == null ? null : str(new Gson().fromJson(info, JsonObject.class), "memberId");
             if (memberId == null) return Reply.fail("1002", "会员不存在");
             reported.put(memberId, info);
             return Reply.ok(null);
         });
         server.register("Train12306Login", this::login12306);
-        server.register("train12306checkaccountbind", b -> Reply.ok(Map.of("Bind12306Status", bindings.containsKey(str(b, "memberId")))));
+        server.register("train12306checkaccountbind", body -> Reply.ok(Map.of("Bind12306Status", bindings.containsKey(str(body, "memberId")))));
     }
 
     /** A registered account with this password (null: none set), as if it had signed up. */
@@ -132,27 +132,27 @@ public class AccountApi {
         return sms.get(mobile).replaceAll("\\D", "");
     }
 
-    private Reply register(JsonObject b) {
-        String mobile = str(b, "loginName");
+    private Reply register(JsonObject body) {
+        String mobile = str(body, "loginName");
         if (accounts.containsKey(mobile)) return Reply.fail("1200", "该手机号已注册");
-        if (!take(mobile, "register", str(b, "verifyCode"))) return Reply.fail("1001", "验证码错误或已过期");
-        String device = str(b, "androidId");
+        if (!take(mobile, "register", str(body, "verifyCode"))) return Reply.fail("1001", "验证码错误或已过期");
+        String device = str(body, "androidId");
         String old = device == null ? null : devices.get(device);
         for (Account a : accounts.values()) {
             if (a.memberId.equals(old)) return Reply.ok(user(a));
         }
-        String pwd = decrypt(str(b, "password"), false);
+        String pwd = decrypt(str(body, "password"), false);
         Account a = add(mobile, pwd.isEmpty() ? null : pwd);
         if (device != null) devices.put(device, a.memberId);
         return Reply.ok(user(a));
     }
 
-    private Reply loginByPassword(JsonObject b) {
-        Account a = find(b, "loginName");
+    private Reply loginByPassword(JsonObject body) {
+        Account a = find(body, "loginName");
         if (a == null) return Reply.ok(msg(1002, "该手机号未注册", null));
         if (a.password == null) return Reply.ok(msg(1004, "该账号尚未设置密码，请使用快捷登录", null));
         if (a.passErrCount >= LOCK_COUNT) return Reply.ok(msg(1004, "密码错误次数过多，请通过忘记密码重新设置", null));
-        if (a.password.equals(str(b, "password"))) {
+        if (a.password.equals(str(body, "password"))) {
             a.passErrCount = 0;
             return Reply.ok(msg(1000, "登录成功", a));
         }
@@ -164,22 +164,22 @@ public class AccountApi {
     }
 
     /** MsgCode is a number here: 0 set, 1 no such member, 2 code not verified. */
-    private Reply modifyPassword(JsonObject b) {
-        Account a = find(b, "mobile");
-        if (a == null || !a.memberId.equals(str(b, "memberId"))) return Reply.ok(msg(1, "账号不存在", null));
+    private Reply modifyPassword(JsonObject body) {
+        Account a = find(body, "mobile");
+        if (a == null || !a.memberId.equals(str(body, "memberId"))) return Reply.ok(msg(1, "账号不存在", null));
         if (a.password != null && !verified.remove(a.mobile)) return Reply.ok(msg(2, "请先验证短信验证码", null));
-        a.password = str(b, "password");
+        a.password = str(body, "password");
         a.passErrCount = 0;
         return Reply.ok(msg(0, "密码设置成功", null));
     }
 
-    private Reply login12306(JsonObject b) {
-        String name = str(b, "UserName");
-        String enPwd = str(b, "PassWord");
-        if (enPwd == null || !a_2.a(enPwd + name).equals(str(b, "sign"))) return Reply.fail("1006", "签名错误");
+    private Reply login12306(JsonObject body) {
+        String name = str(body, "UserName");
+        String enPwd = str(body, "PassWord");
+        if (enPwd == null || !a_2.a(enPwd + name).equals(str(body, "sign"))) return Reply.fail("1006", "签名错误");
         String[] account = accounts12306.get(name);
         if (account == null || !account[0].equals(decrypt(enPwd, true))) return Reply.ok(msg("1001", "12306用户名或密码错误", null));
-        String memberId = str(b, "memberId");
+        String memberId = str(body, "memberId");
         if (memberId != null && !memberId.isEmpty()) bindings.put(memberId, name);
         Map<String, Object> m = msg("1000", "登录成功", null);
         m.put("MobileNo", account[1]);
@@ -188,8 +188,8 @@ public class AccountApi {
         return Reply.ok(m);
     }
 
-    private Account find(JsonObject b, String key) {
-        return accounts.get(str(b, key));
+    private Account find(JsonObject body, String key) {
+        return accounts.get(str(body, key));
     }
 
     private Reply send(String mobile, String usedFor) {

@@ -52,19 +52,19 @@ public class BookingApi {
 
     BookingApi(StandInServer server) {
         this.server = server;
-        server.register("Train12306FavoriteContacts", b -> {
+        server.register("Train12306FavoriteContacts", body -> {
             PassengerInfoResult result = new PassengerInfoResult();
-            result.setMemberLinkerDatas(passengers.getOrDefault(str(b, "OtherAccounts"), new ArrayList<>()));
+            result.setMemberLinkerDatas(passengers.getOrDefault(str(body, "OtherAccounts"), new ArrayList<>()));
             result.setCount(String.valueOf(result.getMemberLinkerDatas().size()));
             return Reply.ok(result);
         });
-        server.register("Train12306ChangeLinkers", b -> Reply.ok(addPassenger(str(b, "UserName"),
-                str(b, "PassengerName"), str(b, "CertNo"), str(b, "PassengeType"), str(b, "CertType"))));
-        server.register("getintervaltrainlist", b -> radar(b, true));
-        server.register("getadditionallist", b -> radar(b, false));
-        server.register("TrainGrabTicketBookOrder", b -> Reply.ok(book(new Gson().fromJson(b, BookOrderBody.class))));
-        server.register("trainalipay", b -> pay(b, true));
-        server.register("trainwxpay", b -> pay(b, false));
+        server.register("Train12306ChangeLinkers", body -> Reply.ok(addPassenger(str(body, "UserName"),
+                str(body, "PassengerName"), str(body, "CertNo"), str(body, "PassengeType"), str(body, "CertType"))));
+        server.register("getintervaltrainlist", body -> radar(body, true));
+        server.register("getadditionallist", body -> radar(body, false));
+        server.register("TrainGrabTicketBookOrder", body -> Reply.ok(book(new Gson().fromJson(body, BookOrderBody.class))));
+        server.register("trainalipay", body -> pay(body, true));
+        server.register("trainwxpay", body -> pay(body, false));
     }
 
     /** Adds a passenger (an 18-character ID card number) to a 12306 account's list. */
@@ -97,13 +97,13 @@ public class BookingApi {
     }
 
     /** Range (longer stretches around the asked one) or replacement (shorter, same start) tickets. */
-    private Reply radar(JsonObject b, boolean range) {
-        TrainApi.Train train = server.trains.trains.get(str(b, "TrainNumber"));
-        TrainSchedule asked = server.trains.find(str(b, "TrainNumber"), str(b, "DepartureStation"), str(b, "DestinationStation"), str(b, "QueryDate"));
+    private Reply radar(JsonObject body, boolean range) {
+        TrainApi.Train train = server.trains.trains.get(str(body, "TrainNumber"));
+        TrainSchedule asked = server.trains.find(str(body, "TrainNumber"), str(body, "DepartureStation"), str(body, "DestinationStation"), str(body, "QueryDate"));
         if (asked == null) return Reply.fail("2001", "没有该车次");
         List<TrainApi.Stop> stops = train.stops;
         int from = indexOf(stops, asked.fromCity), to = indexOf(stops, asked.toCity);
-        LocalDate first = TrainApi.firstDay(stops.get(from), str(b, "QueryDate")).toLocalDate();
+        LocalDate first = TrainApi.firstDay(stops.get(from), str(body, "QueryDate")).toLocalDate();
         RangeTicketsResult result = new RangeTicketsResult();
         result.trains = new ArrayList<>();
         int jMin = range ? to : from + 1, jMax = range ? stops.size() - 1 : to - 1;
@@ -206,9 +206,9 @@ public class BookingApi {
     }
 
     /** The pay content of an unpaid order, before its pay deadline. */
-    private synchronized Reply pay(JsonObject b, boolean ali) {
-        OrderDetailBodyBean order = server.orders.orders.get(str(b, "orderId"));
-        String memberId = str(b, "memberId");
+    private synchronized Reply pay(JsonObject body, boolean ali) {
+        OrderDetailBodyBean order = server.orders.orders.get(str(body, "orderId"));
+        String memberId = str(body, "memberId");
         if (order == null || memberId != null && !memberId.isEmpty() && !memberId.equals(order.getMemberId())) {
             return Reply.fail("2001", "订单不存在");
         }

@@ -30,7 +30,7 @@ public class TransformApi {
 
     TransformApi(StandInServer server) {
         this.server = server;
-        server.register("gettransferlist", b -> Reply.ok(plans(str(b, "DepartStation"), str(b, "ArriveStation"), str(b, "QueryDate"))));
+        server.register("gettransferlist", body -> Reply.ok(plans(str(body, "DepartStation"), str(body, "ArriveStation"), str(body, "QueryDate"))));
     }
 
     public TransformTicketResult plans(String fromCity, String toCity, String date) {

@@ -180,8 +180,8 @@ public class FG_FillOrderTest extends OrderTestBase {
     @Test
     public void aNewPassengersParentNameIsSentUnderItsName() {
         final List<JsonObject> sent = new CopyOnWriteArrayList<>();
-        server.register("Train12306ChangeLinkers", b -> {
-            sent.add(b);
+        server.register("Train12306ChangeLinkers", body -> {
+            sent.add(body);
             return Reply.ok(new AddPassengerBean());
         });
         PassengerService.addNewPassenger(1, "test", "110101201501011234", "2", "张小", "1", "张三", "2015-01-01");
