@@ -77,9 +77,9 @@ public class AccountApi {
                 ? Reply.fail("1002", "该手机号未注册") : send(str(body, "mobile"), str(body, "usedFor")));
         server.register("registerv2", this::register);
         server.register("loginbydynamiccode", body -> {
-            Account a = find(body, "mobile");
-            if (a == null) return Reply.fail("1002", "该手机号未注册");
-            return take(a.mobile, "1", str(body, "verifyCode")) ? Reply.ok(user(a)) : Reply.fail("1001", "验证码错误或已过期");
+            Account account = find(body, "mobile");
+            if (account == null) return Reply.fail("1002", "该手机号未注册");
+            return take(account.mobile, "1", str(body, "verifyCode")) ? Reply.ok(user(account)) : Reply.fail("1001", "验证码错误或已过期");
         });
         server.register("sendregistormessage", body -> {
             sms.put(str(body, "mobile"), "登录密码：" + decrypt(str(body, "password"), true));
@@ -87,24 +87,24 @@ public class AccountApi {
         });
         server.register("loginbypasswordlocal", this::loginByPassword);
         server.register("loginlocalbycode", body -> {
-            Account a = find(body, "loginName");
-            if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
-            if (!take(a.mobile, "1", str(body, "vCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
-            return Reply.ok(a.password == null ? msg("1003", "请设置登录密码", a) : msg("1000", "登录成功", a));
+            Account account = find(body, "loginName");
+            if (account == null) return Reply.ok(msg("1002", "该手机号未注册", null));
+            if (!take(account.mobile, "1", str(body, "vCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            return Reply.ok(account.password == null ? msg("1003", "请设置登录密码", account) : msg("1000", "登录成功", account));
         });
         server.register("verifypasswordcode", body -> {
-            Account a = find(body, "mobile");
-            if (a == null) return Reply.ok(msg("1002", "该手机号未注册", null));
-            if (!take(a.mobile, str(body, "usedFor"), str(body, "verifyCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
-            verified.add(a.mobile);
-            Map<String, Object> m = msg("1000", "验证成功", null);
-            m.put("MemberId", a.memberId);
-            return Reply.ok(m);
+            Account account = find(body, "mobile");
+            if (account == null) return Reply.ok(msg("1002", "该手机号未注册", null));
+            if (!take(account.mobile, str(body, "usedFor"), str(body, "verifyCode"))) return Reply.ok(msg("1001", "验证码错误或已过期", null));
+            verified.add(account.mobile);
+            Map<String, Object> reply = msg("1000", "验证成功", null);
+            reply.put("MemberId", account.memberId);
+            return Reply.ok(reply);
         });
         server.register("modifypassword", this::modifyPassword);
         server.register("getregistermobile", body -> {
-            for (Account a : accounts.values()) {
-                if (a.memberId.equals(str(body, "memberId"))) return Reply.ok(Map.of("mobile", a.mobile));
+            for (Account account : accounts.values()) {
+                if (account.memberId.equals(str(body, "memberId"))) return Reply.ok(Map.of("mobile", account.mobile));
             }
             return Reply.fail("1002", "会员不存在");
         });
@@ -121,10 +121,10 @@ public class AccountApi {
 
     /** A registered account with this password (null: none set), as if it had signed up. */
     public synchronized Account add(String mobile, String password) {
-        Account a = new Account(String.valueOf(nextId++), mobile);
-        a.password = password == null ? null : Utils_MD5.md5Salt(password);
-        accounts.put(mobile, a);
-        return a;
+        Account account = new Account(String.valueOf(nextId++), mobile);
+        account.password = password == null ? null : Utils_MD5.md5Salt(password);
+        accounts.put(mobile, account);
+        return account;
     }
 
     /** The code in the last text sent to mobile. */
@@ -138,38 +138,38 @@ public class AccountApi {
         if (!take(mobile, "register", str(body, "verifyCode"))) return Reply.fail("1001", "验证码错误或已过期");
         String device = str(body, "androidId");
         String old = device == null ? null : devices.get(device);
-        for (Account a : accounts.values()) {
-            if (a.memberId.equals(old)) return Reply.ok(user(a));
+        for (Account account : accounts.values()) {
+            if (account.memberId.equals(old)) return Reply.ok(user(account));
         }
         String pwd = decrypt(str(body, "password"), false);
-        Account a = add(mobile, pwd.isEmpty() ? null : pwd);
-        if (device != null) devices.put(device, a.memberId);
-        return Reply.ok(user(a));
+        Account account = add(mobile, pwd.isEmpty() ? null : pwd);
+        if (device != null) devices.put(device, account.memberId);
+        return Reply.ok(user(account));
     }
 
     private Reply loginByPassword(JsonObject body) {
-        Account a = find(body, "loginName");
-        if (a == null) return Reply.ok(msg(1002, "该手机号未注册", null));
-        if (a.password == null) return Reply.ok(msg(1004, "该账号尚未设置密码，请使用快捷登录", null));
-        if (a.passErrCount >= LOCK_COUNT) return Reply.ok(msg(1004, "密码错误次数过多，请通过忘记密码重新设置", null));
-        if (a.password.equals(str(body, "password"))) {
-            a.passErrCount = 0;
-            return Reply.ok(msg(1000, "登录成功", a));
+        Account account = find(body, "loginName");
+        if (account == null) return Reply.ok(msg(1002, "该手机号未注册", null));
+        if (account.password == null) return Reply.ok(msg(1004, "该账号尚未设置密码，请使用快捷登录", null));
+        if (account.passErrCount >= LOCK_COUNT) return Reply.ok(msg(1004, "密码错误次数过多，请通过忘记密码重新设置", null));
+        if (account.password.equals(str(body, "password"))) {
+            account.passErrCount = 0;
+            return Reply.ok(msg(1000, "登录成功", account));
         }
-        a.passErrCount++;
-        Map<String, Object> m = msg(1001, a.passErrCount > 5
-                ? "密码已连续输错" + a.passErrCount + "次，输错" + LOCK_COUNT + "次将不能用密码登录，是否重新设置密码？" : "密码错误", null);
-        m.put("PassErrCount", a.passErrCount);
-        return Reply.ok(m);
+        account.passErrCount++;
+        Map<String, Object> reply = msg(1001, account.passErrCount > 5
+                ? "密码已连续输错" + account.passErrCount + "次，输错" + LOCK_COUNT + "次将不能用密码登录，是否重新设置密码？" : "密码错误", null);
+        reply.put("PassErrCount", account.passErrCount);
+        return Reply.ok(reply);
     }
 
     /** MsgCode is a number here: 0 set, 1 no such member, 2 code not verified. */
     private Reply modifyPassword(JsonObject body) {
-        Account a = find(body, "mobile");
-        if (a == null || !a.memberId.equals(str(body, "memberId"))) return Reply.ok(msg(1, "账号不存在", null));
-        if (a.password != null && !verified.remove(a.mobile)) return Reply.ok(msg(2, "请先验证短信验证码", null));
-        a.password = str(body, "password");
-        a.passErrCount = 0;
+        Account account = find(body, "mobile");
+        if (account == null || !account.memberId.equals(str(body, "memberId"))) return Reply.ok(msg(1, "账号不存在", null));
+        if (account.password != null && !verified.remove(account.mobile)) return Reply.ok(msg(2, "请先验证短信验证码", null));
+        account.password = str(body, "password");
+        account.passErrCount = 0;
         return Reply.ok(msg(0, "密码设置成功", null));
     }
 
@@ -181,11 +181,11 @@ public class AccountApi {
         if (account == null || !account[0].equals(decrypt(enPwd, true))) return Reply.ok(msg("1001", "12306用户名或密码错误", null));
         String memberId = str(body, "memberId");
         if (memberId != null && !memberId.isEmpty()) bindings.put(memberId, name);
-        Map<String, Object> m = msg("1000", "登录成功", null);
-        m.put("MobileNo", account[1]);
-        m.put("MobileStatus", "1");
-        m.put("RequestId", Long.toHexString(random.nextLong()));
-        return Reply.ok(m);
+        Map<String, Object> reply = msg("1000", "登录成功", null);
+        reply.put("MobileNo", account[1]);
+        reply.put("MobileStatus", "1");
+        reply.put("RequestId", Long.toHexString(random.nextLong()));
+        return Reply.ok(reply);
     }
 
     private Account find(JsonObject body, String key) {
@@ -201,41 +201,41 @@ public class AccountApi {
 
     /** True once for a code that was sent to mobile for this use and has not expired. */
     private boolean take(String mobile, String usedFor, String code) {
-        Object[] c = codes.get(mobile + "#" + usedFor);
-        if (c == null || System.currentTimeMillis() > (Long) c[1] || !c[0].equals(code)) return false;
+        Object[] sent = codes.get(mobile + "#" + usedFor);
+        if (sent == null || System.currentTimeMillis() > (Long) sent[1] || !sent[0].equals(code)) return false;
         codes.remove(mobile + "#" + usedFor);
         return true;
     }
 
-    private static Map<String, Object> user(Account a) {
-        Map<String, Object> u = new LinkedHashMap<>();
-        u.put("memberId", a.memberId);
-        u.put("mobile", a.mobile);
-        return u;
+    private static Map<String, Object> user(Account account) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("memberId", account.memberId);
+        user.put("mobile", account.mobile);
+        return user;
     }
 
     private static Map<String, Object> msg(Object code, String info, Account user) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("MsgCode", code);
-        m.put("MsgInfo", info);
-        if (user != null) m.put("User", user(user));
-        return m;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("MsgCode", code);
+        reply.put("MsgInfo", info);
+        if (user != null) reply.put("User", user(user));
+        return reply;
     }
 
     /** The app's AES text (aes: AES.KEY/IV, CBC) or Crypto text (ECB with its key), Base64. */
     private static String decrypt(String text, boolean aes) {
         if (text == null || text.isEmpty()) return "";
         try {
-            Cipher c;
+            Cipher cipher;
             if (aes) {
-                c = Cipher.getInstance("AES/CBC/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
+                cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(AES.KEY.getBytes(StandardCharsets.UTF_8), "AES"),
                         new IvParameterSpec(AES.IV.getBytes(StandardCharsets.UTF_8)));
             } else {
-                c = Cipher.getInstance("AES/ECB/PKCS5Padding");
-                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Crypto.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+                cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Crypto.KEY.getBytes(StandardCharsets.UTF_8), "AES"));
             }
-            return new String(c.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new IllegalArgumentException("cannot decrypt", e);
         }
