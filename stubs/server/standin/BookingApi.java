@@ -76,21 +76,21 @@ public class BookingApi {
             result.setMsg("请填写正确的姓名和证件号码");
             return result;
         }
-        for (PassengerDataBean p : list) {
-            if (p.getCno().equalsIgnoreCase(certNo)) {
+        for (PassengerDataBean existing : list) {
+            if (existing.getCno().equalsIgnoreCase(certNo)) {
                 result.setMsg("该乘客已存在");
                 return result;
             }
         }
-        PassengerDataBean p = new PassengerDataBean();
-        p.setLid(String.valueOf(list.size() + 1));
-        p.setLname(name);
-        p.setLtype(type);
-        p.setCno(certNo);
-        p.setEnCno(mask(certNo));
-        p.setCtype(certType);
-        p.setBirthday(certNo.substring(6, 10) + "-" + certNo.substring(10, 12) + "-" + certNo.substring(12, 14));
-        list.add(p);
+        PassengerDataBean passenger = new PassengerDataBean();
+        passenger.setLid(String.valueOf(list.size() + 1));
+        passenger.setLname(name);
+        passenger.setLtype(type);
+        passenger.setCno(certNo);
+        passenger.setEnCno(mask(certNo));
+        passenger.setCtype(certType);
+        passenger.setBirthday(certNo.substring(6, 10) + "-" + certNo.substring(10, 12) + "-" + certNo.substring(12, 14));
+        list.add(passenger);
         result.setSuccess("true");
         result.setMsg("添加成功");
         return result;
@@ -110,9 +110,9 @@ public class BookingApi {
         for (int i = range ? 0 : from; i <= from; i++) {
             for (int j = jMax; j >= jMin; j--) {
                 if (i == from && j == to) continue;
-                TrainApi.Stop a = stops.get(i);
-                TrainSchedule s = server.trains.find(train.no, a.station, stops.get(j).station, first.plusDays(a.depart / 1440).toString());
-                if ("1".equals(s.isBook)) result.trains.add(s);
+                TrainApi.Stop start = stops.get(i);
+                TrainSchedule schedule = server.trains.find(train.no, start.station, stops.get(j).station, first.plusDays(start.depart / 1440).toString());
+                if ("1".equals(schedule.isBook)) result.trains.add(schedule);
             }
         }
         return Reply.ok(result);
@@ -127,8 +127,8 @@ public class BookingApi {
         String date = body.getDepartDate() == null || body.getDepartDate().length() < 10 ? "" : body.getDepartDate().substring(0, 10);
         TrainSchedule train = date.isEmpty() ? null : server.trains.find(body.getTrainNo(), body.getFromStation(), body.getToStation(), date);
         TicketState seat = null;
-        for (TicketState t : train == null ? new ArrayList<TicketState>() : train.ticketState) {
-            if (t.seatCn.equals(body.getSeatClass())) seat = t;
+        for (TicketState state : train == null ? new ArrayList<TicketState>() : train.ticketState) {
+            if (state.seatCn.equals(body.getSeatClass())) seat = state;
         }
         if (seat == null) return result("1003", "没有该车次或坐席", null);
         if (!LocalDateTime.parse(train.fromTime, TIME).isAfter(LocalDateTime.now())) return result("2020", "该车次已发车，无法预订", null);
@@ -160,22 +160,22 @@ public class BookingApi {
         order.setTransferParams(body.getTransferParams());
         int taken = server.trains.trains.get(train.trainNum).seats.get(seat.seatCn) - seat.seatNum;
         List<OrderDetailPassengerBean> list = new ArrayList<>();
-        for (BookOrderBody.PassengersBean p : people) {
-            OrderDetailPassengerBean o = new OrderDetailPassengerBean();
-            boolean child = "2".equals(p.getPassengerType());
-            o.setPassengerName(p.getPassengerName());
-            o.setPassengerType(p.getPassengerType());
-            o.setPassengerTypeDesc(child ? "儿童" : "成人");
-            o.setCertificateType(p.getIdCardType());
-            o.setCertificateNo(p.getIdCardNo() == null ? "" : mask(p.getIdCardNo()));
-            o.setBirthday(p.getBirthday());
-            o.setTicketPrice(seat.seatPrice);
-            o.setSeatType(seat.seatCn);
-            o.setCarNo(String.format("%02d", taken / 100 + 1));
-            o.setSeatNo(String.format("%03d", taken++ % 100 + 1));
-            o.setPassengerStatus("");
-            o.setPassengerStatusDesc("待支付");
-            list.add(o);
+        for (BookOrderBody.PassengersBean person : people) {
+            OrderDetailPassengerBean passenger = new OrderDetailPassengerBean();
+            boolean child = "2".equals(person.getPassengerType());
+            passenger.setPassengerName(person.getPassengerName());
+            passenger.setPassengerType(person.getPassengerType());
+            passenger.setPassengerTypeDesc(child ? "儿童" : "成人");
+            passenger.setCertificateType(person.getIdCardType());
+            passenger.setCertificateNo(person.getIdCardNo() == null ? "" : mask(person.getIdCardNo()));
+            passenger.setBirthday(person.getBirthday());
+            passenger.setTicketPrice(seat.seatPrice);
+            passenger.setSeatType(seat.seatCn);
+            passenger.setCarNo(String.format("%02d", taken / 100 + 1));
+            passenger.setSeatNo(String.format("%03d", taken++ % 100 + 1));
+            passenger.setPassengerStatus("");
+            passenger.setPassengerStatusDesc("待支付");
+            list.add(passenger);
         }
         order.setPassengers(list);
         String orderId = server.orders.add(order);
@@ -193,8 +193,8 @@ public class BookingApi {
     /** Links the legs of a transfer that share a relation key, each to all of them. */
     private void relate(String orderId, OrderDetailBodyBean order, String key, int leg) {
         List<OrderDetailTransferOrderICellBean> cells = new ArrayList<>();
-        for (OrderDetailBodyBean o : server.orders.orders.values()) {
-            List<OrderDetailTransferOrderICellBean> own = o.getTransferOrderRelations();
+        for (OrderDetailBodyBean other : server.orders.orders.values()) {
+            List<OrderDetailTransferOrderICellBean> own = other.getTransferOrderRelations();
             if (own != null && !own.isEmpty() && key.equals(own.get(0).getRelationKey())) cells = own;
         }
         OrderDetailTransferOrderICellBean cell = new OrderDetailTransferOrderICellBean();

@@ -152,13 +152,13 @@ public class OrderApi {
                 return Reply.ok(msg("1001", "该车票不能退票"));
             }
             BigDecimal fee = fee(o, p);
-            Map<String, String> m = new HashMap<>();
-            m.put("PassengerId", p.getPassengerId());
-            m.put("PassengerName", p.getPassengerName());
-            m.put("TicketPrice", p.getTicketPrice());
-            m.put("RefundFee", fee.toPlainString());
-            m.put("ShouldRefund", new BigDecimal(p.getTicketPrice()).subtract(fee).toPlainString());
-            fees.add(m);
+            Map<String, String> refund = new HashMap<>();
+            refund.put("PassengerId", p.getPassengerId());
+            refund.put("PassengerName", p.getPassengerName());
+            refund.put("TicketPrice", p.getTicketPrice());
+            refund.put("RefundFee", fee.toPlainString());
+            refund.put("ShouldRefund", new BigDecimal(p.getTicketPrice()).subtract(fee).toPlainString());
+            fees.add(refund);
         }
         Map<String, Object> reply = new HashMap<>(msg("1000", "可以退票"));
         reply.put("PassengerList", fees);

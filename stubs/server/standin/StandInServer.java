@@ -216,9 +216,9 @@ public class StandInServer {
     /** The request line of a proxy request; its headers are read and dropped. */
     private static String head(InputStream in) throws IOException {
         StringBuilder text = new StringBuilder();
-        int b;
-        while (text.indexOf("\r\n\r\n") < 0 && (b = in.read()) != -1) {
-            text.append((char) b);
+        int read;
+        while (text.indexOf("\r\n\r\n") < 0 && (read = in.read()) != -1) {
+            text.append((char) read);
         }
         return text.toString().split("\r\n", 2)[0];
     }
@@ -233,9 +233,9 @@ public class StandInServer {
     }
 
     private static void daemon(Runnable task) {
-        Thread t = new Thread(task, "standin-tunnel");
-        t.setDaemon(true);
-        t.start();
+        Thread thread = new Thread(task, "standin-tunnel");
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -285,8 +285,8 @@ public class StandInServer {
 
     /** A string field of a request body, or null. */
     public static String str(JsonObject body, String key) {
-        JsonElement e = body.get(key);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String read(InputStream in) throws IOException {

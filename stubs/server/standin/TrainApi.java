@@ -74,19 +74,19 @@ public class TrainApi {
         }
         version = String.valueOf(text.hashCode() & 0x7fffffff);
         for (String line : text.split("\n")) {
-            String[] f = line.split(" ");
-            if (f[0].equals("city")) {
+            String[] fields = line.split(" ");
+            if (fields[0].equals("city")) {
                 City city = new City();
-                city.name = f[1];
-                city.pinyin = f[2].replace("'", "");
+                city.name = fields[1];
+                city.pinyin = fields[2].replace("'", "");
                 city.initials = "";
-                for (String syllable : f[2].split("'")) city.initials += syllable.charAt(0);
-                city.hot = f[3].equals("1");
-                city.stations = Arrays.asList(f).subList(4, f.length);
+                for (String syllable : fields[2].split("'")) city.initials += syllable.charAt(0);
+                city.hot = fields[3].equals("1");
+                city.stations = Arrays.asList(fields).subList(4, fields.length);
                 cities.add(city);
-            } else if (f[0].equals("seat")) {
-                rates.put(f[1], Double.parseDouble(f[2]));
-            } else if (f[0].equals("train")) {
+            } else if (fields[0].equals("seat")) {
+                rates.put(fields[1], Double.parseDouble(fields[2]));
+            } else if (fields[0].equals("train")) {
                 String[] parts = line.split(" \\| ");
                 Train train = new Train();
                 String[] head = parts[0].split(" ");
@@ -97,12 +97,12 @@ public class TrainApi {
                 }
                 int last = 0;
                 for (int i = 1; i < parts.length; i++) {
-                    String[] s = parts[i].split(" ");
+                    String[] stopFields = parts[i].split(" ");
                     Stop stop = new Stop();
-                    stop.station = s[0];
-                    stop.arrive = last = s[1].equals("-") ? last : after(last, s[1]);
-                    stop.depart = last = s[2].equals("-") ? last : after(last, s[2]);
-                    stop.km = Integer.parseInt(s[3]);
+                    stop.station = stopFields[0];
+                    stop.arrive = last = stopFields[1].equals("-") ? last : after(last, stopFields[1]);
+                    stop.depart = last = stopFields[2].equals("-") ? last : after(last, stopFields[2]);
+                    stop.km = Integer.parseInt(stopFields[3]);
                     train.stops.add(stop);
                 }
                 trains.put(train.no, train);
@@ -124,8 +124,8 @@ public class TrainApi {
 
     /** The first moment at clock time hhmm after the minute count last. */
     private static int after(int last, String hhmm) {
-        int t = LocalTime.parse(hhmm).toSecondOfDay() / 60 + last / 1440 * 1440;
-        return t < last ? t + 1440 : t;
+        int minute = LocalTime.parse(hhmm).toSecondOfDay() / 60 + last / 1440 * 1440;
+        return minute < last ? minute + 1440 : minute;
     }
 
     /** The city list by first letter; none when the app already holds this data version. */
@@ -183,10 +183,10 @@ public class TrainApi {
         result.toStations = new ArrayList<>();
         for (Train train : from == null || to == null ? new ArrayList<Train>() : trains.values()) {
             TrainSchedule found = null;
-            for (Stop a : train.stops) {
-                for (Stop b : train.stops.subList(train.stops.indexOf(a) + 1, train.stops.size())) {
-                    if (found == null && from.stations.contains(a.station) && to.stations.contains(b.station)) {
-                        found = find(train.no, a.station, b.station, result.trainDate);
+            for (Stop fromStop : train.stops) {
+                for (Stop toStop : train.stops.subList(train.stops.indexOf(fromStop) + 1, train.stops.size())) {
+                    if (found == null && from.stations.contains(fromStop.station) && to.stations.contains(toStop.station)) {
+                        found = find(train.no, fromStop.station, toStop.station, result.trainDate);
                     }
                 }
             }
@@ -215,16 +215,16 @@ public class TrainApi {
     private Reply stops(JsonObject body) {
         Train train = trains.get(str(body, "trainNo"));
         if (train == null) return Reply.fail("2001", "没有该车次");
-        Stop a = stop(train, str(body, "from"));
-        LocalDateTime first = firstDay(a, str(body, "queryDate"));
+        Stop from = stop(train, str(body, "from"));
+        LocalDateTime first = firstDay(from, str(body, "queryDate"));
         List<Map<String, String>> stops = new ArrayList<>();
-        for (Stop s : train.stops) {
-            boolean start = s == train.stops.get(0), end = s == train.stops.get(train.stops.size() - 1);
+        for (Stop stop : train.stops) {
+            boolean start = stop == train.stops.get(0), end = stop == train.stops.get(train.stops.size() - 1);
             Map<String, String> row = new LinkedHashMap<>();
-            row.put("station", s.station);
-            row.put("arriveTime", start ? "" : first.plusMinutes(s.arrive).format(TIME));
-            row.put("departTime", end ? "" : first.plusMinutes(s.depart).format(TIME));
-            row.put("stayTime", start || end ? "" : String.valueOf(s.depart - s.arrive));
+            row.put("station", stop.station);
+            row.put("arriveTime", start ? "" : first.plusMinutes(stop.arrive).format(TIME));
+            row.put("departTime", end ? "" : first.plusMinutes(stop.depart).format(TIME));
+            row.put("stayTime", start || end ? "" : String.valueOf(stop.depart - stop.arrive));
             stops.add(row);
         }
         return Reply.ok(Map.of("trainNo", train.no, "stops", stops));
@@ -236,34 +236,34 @@ public class TrainApi {
      */
     public synchronized TrainSchedule find(String trainNo, String fromStation, String toStation, String date) {
         Train train = trains.get(trainNo);
-        Stop a = stop(train, fromStation);
-        Stop b = stop(train, toStation);
-        if (a == null || b == null || train.stops.indexOf(b) <= train.stops.indexOf(a)) return null;
-        LocalDateTime first = firstDay(a, date);
-        TrainSchedule s = new TrainSchedule();
-        s.trainNum = trainNo;
-        s.fromCity = a.station;
-        s.toCity = b.station;
-        s.fromTime = first.plusMinutes(a.depart).format(TIME);
-        s.toTime = first.plusMinutes(b.arrive).format(TIME);
-        s.fromType = train.stops.indexOf(a) == 0 ? "始" : "过";
-        s.toType = train.stops.indexOf(b) == train.stops.size() - 1 ? "终" : "过";
-        int minutes = b.arrive - a.depart;
-        s.usedTime = minutes / 60 + "小时" + minutes % 60 + "分";
-        s.ticketState = new ArrayList<>();
-        s.isBook = "0";
+        Stop from = stop(train, fromStation);
+        Stop to = stop(train, toStation);
+        if (from == null || to == null || train.stops.indexOf(to) <= train.stops.indexOf(from)) return null;
+        LocalDateTime first = firstDay(from, date);
+        TrainSchedule schedule = new TrainSchedule();
+        schedule.trainNum = trainNo;
+        schedule.fromCity = from.station;
+        schedule.toCity = to.station;
+        schedule.fromTime = first.plusMinutes(from.depart).format(TIME);
+        schedule.toTime = first.plusMinutes(to.arrive).format(TIME);
+        schedule.fromType = train.stops.indexOf(from) == 0 ? "始" : "过";
+        schedule.toType = train.stops.indexOf(to) == train.stops.size() - 1 ? "终" : "过";
+        int minutes = to.arrive - from.depart;
+        schedule.usedTime = minutes / 60 + "小时" + minutes % 60 + "分";
+        schedule.ticketState = new ArrayList<>();
+        schedule.isBook = "0";
         for (String seat : train.seats.keySet()) {
-            TicketState t = new TicketState();
-            t.seatCn = seat;
-            t.seatType = String.valueOf(new ArrayList<>(rates.keySet()).indexOf(seat) + 1);
-            t.seatNum = train.seats.get(seat) - sold.getOrDefault(key(trainNo, first, seat), 0);
-            t.seatState = t.seatNum > 0 ? "有" : "无";
-            t.isCanOrder = t.seatNum > 0 ? "1" : "0";
-            t.seatPrice = BigDecimal.valueOf(Math.round(rates.get(seat) * (b.km - a.km) * 2) / 2.0).stripTrailingZeros().toPlainString();
-            if (t.seatNum > 0) s.isBook = "1";
-            s.ticketState.add(t);
+            TicketState state = new TicketState();
+            state.seatCn = seat;
+            state.seatType = String.valueOf(new ArrayList<>(rates.keySet()).indexOf(seat) + 1);
+            state.seatNum = train.seats.get(seat) - sold.getOrDefault(key(trainNo, first, seat), 0);
+            state.seatState = state.seatNum > 0 ? "有" : "无";
+            state.isCanOrder = state.seatNum > 0 ? "1" : "0";
+            state.seatPrice = BigDecimal.valueOf(Math.round(rates.get(seat) * (to.km - from.km) * 2) / 2.0).stripTrailingZeros().toPlainString();
+            if (state.seatNum > 0) schedule.isBook = "1";
+            schedule.ticketState.add(state);
         }
-        return s;
+        return schedule;
     }
 
     /**
@@ -272,9 +272,9 @@ public class TrainApi {
      */
     public synchronized boolean take(String trainNo, String fromStation, String date, String seatCn, int n) {
         Train train = trains.get(trainNo);
-        Stop a = stop(train, fromStation);
-        if (a == null || !train.seats.containsKey(seatCn)) return false;
-        String key = key(trainNo, firstDay(a, date), seatCn);
+        Stop from = stop(train, fromStation);
+        if (from == null || !train.seats.containsKey(seatCn)) return false;
+        String key = key(trainNo, firstDay(from, date), seatCn);
         int taken = sold.getOrDefault(key, 0) + n;
         if (taken > train.seats.get(seatCn) || taken < 0) return false;
         sold.put(key, taken);

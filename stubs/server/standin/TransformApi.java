@@ -38,12 +38,12 @@ public class TransformApi {
         List<TransformTrainFullInfoBean> plans = new ArrayList<>();
         for (TrainApi.Train first : server.trains.trains.values()) {
             List<TrainApi.Stop> stops = first.stops;
-            int a = 0;
-            while (a < stops.size() && !from.contains(stops.get(a).station)) a++;
-            for (int x = a + 1; x < stops.size(); x++) {
+            int start = 0;
+            while (start < stops.size() && !from.contains(stops.get(start).station)) start++;
+            for (int x = start + 1; x < stops.size(); x++) {
                 String via = stops.get(x).station;
                 if (from.contains(via) || to.contains(via)) continue;
-                TrainSchedule leg1 = server.trains.find(first.no, stops.get(a).station, via, date);
+                TrainSchedule leg1 = server.trains.find(first.no, stops.get(start).station, via, date);
                 LocalDateTime ready = time(leg1.toTime).plusMinutes(MIN_TRANSFER_MINUTES);
                 for (TrainApi.Train second : server.trains.trains.values()) {
                     TrainSchedule leg2 = second == first ? null : connection(second.no, via, to, ready);
@@ -74,16 +74,16 @@ public class TransformApi {
         plan.setFullTime(minutes(legs[0].fromTime, legs[1].toTime));
         plan.setTransferTime(minutes(legs[0].toTime, legs[1].fromTime));
         List<TransformTrainSingleInfoBean> list = new ArrayList<>();
-        for (TrainSchedule s : legs) {
+        for (TrainSchedule train : legs) {
             TransformTrainSingleInfoBean leg = new TransformTrainSingleInfoBean();
             leg.setLineNumber(list.size() + 1);
-            leg.setTrainNumber(s.trainNum);
-            leg.setDepartureStation(s.fromCity);
-            leg.setDestinationStation(s.toCity);
-            leg.setDepartureTime(s.fromTime);
-            leg.setArriveTime(s.toTime);
-            leg.setUsedTime(s.usedTime);
-            leg.setSeatInfos(s.ticketState);
+            leg.setTrainNumber(train.trainNum);
+            leg.setDepartureStation(train.fromCity);
+            leg.setDestinationStation(train.toCity);
+            leg.setDepartureTime(train.fromTime);
+            leg.setArriveTime(train.toTime);
+            leg.setUsedTime(train.usedTime);
+            leg.setSeatInfos(train.ticketState);
             list.add(leg);
         }
         plan.setTransferTrainList(list);
@@ -91,8 +91,8 @@ public class TransformApi {
     }
 
     private List<String> stations(String city) {
-        for (TrainApi.City c : server.trains.cities) {
-            if (c.name.equals(city) || c.pinyin.equals(city)) return c.stations;
+        for (TrainApi.City known : server.trains.cities) {
+            if (known.name.equals(city) || known.pinyin.equals(city)) return known.stations;
         }
         return Arrays.asList();
     }
@@ -102,7 +102,7 @@ public class TransformApi {
     }
 
     private static String minutes(String start, String end) {
-        long m = Duration.between(time(start), time(end)).toMinutes();
-        return m / 60 + "小时" + m % 60 + "分";
+        long total = Duration.between(time(start), time(end)).toMinutes();
+        return total / 60 + "小时" + total % 60 + "分";
     }
 }
