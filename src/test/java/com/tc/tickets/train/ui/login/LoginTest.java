@@ -22,7 +22,6 @@ import com.tc.tickets.train.utils.GlobalSharedPrefsUtils;
 import com.tc.tickets.train.utils.Utils_MD5;
 
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,8 +215,8 @@ public class LoginTest {
         AC_ContainFGBase ac = open(AC_ContainFGBase.createIntent(Robolectric.setupActivity(Activity.class), FG_SetPassWord.class.getName()));
         ac.setLoginAction((action, args) -> actions.add(action));
         ac.showLoginSelf();
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog.getWindow().getDecorView();
         type(v, R.id.input_mobile_et, MOBILE);
         click(v, R.id.next_step_btn);
         Await.until(() -> "短信验证码已发送,请注意查收".equals(dialogText(R.id.code_tip_tv)));
@@ -226,7 +225,7 @@ public class LoginTest {
         Await.until(() -> actions.size() == 1 && server.accounts.sms.get(MOBILE).startsWith("登录密码："));
 
         assertEquals(0, (int) actions.get(0));
-        assertTrue(!d.isShowing());
+        assertTrue(!dialog.isShowing());
         AccountApi.Account account = server.accounts.accounts.get(MOBILE);
         assertEquals(account.memberId, UserManager.getInstance().getMemberId());
         assertEquals(Utils_MD5.md5Salt(server.accounts.sms.get(MOBILE).substring(5)), account.password);
@@ -242,8 +241,8 @@ public class LoginTest {
         AC_ContainFGBase ac = open(AC_ContainFGBase.createIntent(Robolectric.setupActivity(Activity.class), FG_SetPassWord.class.getName()));
         ac.setLoginAction((action, args) -> actions.add(action));
         ac.showLogin12306();
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = d.getWindow().getDecorView();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog.getWindow().getDecorView();
         click(v, R.id.loading_view);
         assertEquals("请输入12306账号和密码", dialogText(R.id.code_tip_tv));
 
@@ -257,7 +256,7 @@ public class LoginTest {
         click(v, R.id.loading_view);
         Await.until(() -> actions.size() == 1);
         assertEquals(1, (int) actions.get(0));
-        assertTrue(!d.isShowing());
+        assertTrue(!dialog.isShowing());
         assertEquals("zhang12306", UserManager.getInstance().get12306UserName());
         assertEquals("13700000000", UserManager.getInstance().get12306Mobile());
         assertEquals("zhang12306", server.accounts.bindings.get(member.memberId));
