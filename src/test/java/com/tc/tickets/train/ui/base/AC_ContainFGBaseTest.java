@@ -3,6 +3,7 @@ package com.tc.tickets.train.ui.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +68,7 @@ public class AC_ContainFGBaseTest {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife enables clicks again on the next loop, for every screen
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
-        assertEquals(null, TaskManager.getInstance().get(fg.getIdentification()));
+        assertNull(TaskManager.getInstance().get(fg.getIdentification()));
     }
 
     @Test

@@ -225,7 +225,7 @@ public class LoginTest {
         Await.until(() -> actions.size() == 1 && server.accounts.sms.get(MOBILE).startsWith("登录密码："));
 
         assertEquals(0, (int) actions.get(0));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         AccountApi.Account account = server.accounts.accounts.get(MOBILE);
         assertEquals(account.memberId, UserManager.getInstance().getMemberId());
         assertEquals(Utils_MD5.md5Salt(server.accounts.sms.get(MOBILE).substring(5)), account.password);
@@ -256,7 +256,7 @@ public class LoginTest {
         click(v, R.id.loading_view);
         Await.until(() -> actions.size() == 1);
         assertEquals(1, (int) actions.get(0));
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals("zhang12306", UserManager.getInstance().get12306UserName());
         assertEquals("13700000000", UserManager.getInstance().get12306Mobile());
         assertEquals("zhang12306", server.accounts.bindings.get(member.memberId));
