@@ -204,7 +204,7 @@ public class OrderScreensTest extends OrderTestBase {
     public void aGrabbingOrderSharesItsCountAndCancelsIntoARefund() {
         String id = server.orders.add(order(2, 3));
         AC_ContainFGBase detail = openDetail(id, "正在抢票中");
-        ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
+        detail.findViewById(R.id.orderDetailStateOperationTv).performClick();
         Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
@@ -222,7 +222,7 @@ public class OrderScreensTest extends OrderTestBase {
         opened.add(home);
         String id = server.orders.add(order(5, "G1", "北京南", "上海虹桥", System.currentTimeMillis() + 3 * DAY));
         AC_ContainFGBase detail = openDetail(id, "已取消");
-        ((TextView) detail.findViewById(R.id.orderDetailStateOperationTv)).performClick();
+        detail.findViewById(R.id.orderDetailStateOperationTv).performClick();
         assertTrue(detail.isFinishing());
         assertEquals("北京南", text(home.get(), R.id.first_place));
         assertEquals("上海虹桥", text(home.get(), R.id.second_place));

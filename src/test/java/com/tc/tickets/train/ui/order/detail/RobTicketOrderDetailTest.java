@@ -66,7 +66,7 @@ public class RobTicketOrderDetailTest extends OrderTestBase {
 
         rob.findViewById(R.id.title_right_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.warn_yes_tv).performClick();
-        Await.until(() -> rob.isFinishing());
+        Await.until(rob::isFinishing);
         assertEquals(6, o.getStatus());
         assertDetail(shadowOf(rob).getNextStartedActivity(), id);
     }
@@ -78,7 +78,7 @@ public class RobTicketOrderDetailTest extends OrderTestBase {
         AC_ContainFGBase rob = openRob(id, o.getSerialId());
         assertFalse(rob.isFinishing());
         o.setStatus(4);
-        Await.until(() -> rob.isFinishing());
+        Await.until(rob::isFinishing);
         assertDetail(shadowOf(rob).getNextStartedActivity(), id);
     }
 
@@ -124,7 +124,7 @@ public class RobTicketOrderDetailTest extends OrderTestBase {
         AC_ContainFGBase again = openRob(id, first.getSerialId());
         assertEquals("查看第二程", text(again, R.id.orderDetailBottomBtn));
         again.findViewById(R.id.orderDetailBottomBtn).performClick();
-        Await.until(() -> again.isFinishing());
+        Await.until(again::isFinishing);
         assertDetail(shadowOf(again).getNextStartedActivity(), id2);
     }
 
