@@ -56,8 +56,8 @@ public abstract class OrderTestBase {
 
     @After
     public void stopServer() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
         PayTask.answerPaid(false);
         server.stop();
@@ -66,9 +66,9 @@ public abstract class OrderTestBase {
 
     /** The screen that an intent of AC_ContainFGBase.createIntent opens. */
     protected AC_ContainFGBase open(Intent intent) {
-        ActivityController<AC_ContainFGBase> c = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
-        opened.add(c);
-        return c.get();
+        ActivityController<AC_ContainFGBase> controller = Robolectric.buildActivity(AC_ContainFGBase.class, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     protected static String text(Activity activity, int id) {
@@ -85,49 +85,49 @@ public abstract class OrderTestBase {
 
     /** M1's order (status 1..5) for 张三 (P1), leaving at depart and arriving 4 hours later. */
     protected static OrderDetailBodyBean order(int status, String train, String from, String to, long depart) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         long now = System.currentTimeMillis();
-        OrderDetailBodyBean o = new OrderDetailBodyBean();
-        o.setMemberId("M1");
-        o.setStatus(status);
-        o.setStatusDesc(STATUS_DESC[status]);
-        o.setFromStation(from);
-        o.setToStation(to);
-        o.setMainTrainNo(train);
-        o.setDepartDate(f.format(depart));
-        o.setArriveDate(f.format(depart + 4 * 3600000L));
-        o.setUsedTime("4小时0分");
-        o.setPhoneNum("13800000000");
-        o.setTicketBookingTime(f.format(now));
-        o.setValidPayTime(f.format(now + 1800000));
+        OrderDetailBodyBean order = new OrderDetailBodyBean();
+        order.setMemberId("M1");
+        order.setStatus(status);
+        order.setStatusDesc(STATUS_DESC[status]);
+        order.setFromStation(from);
+        order.setToStation(to);
+        order.setMainTrainNo(train);
+        order.setDepartDate(format.format(depart));
+        order.setArriveDate(format.format(depart + 4 * 3600000L));
+        order.setUsedTime("4小时0分");
+        order.setPhoneNum("13800000000");
+        order.setTicketBookingTime(format.format(now));
+        order.setValidPayTime(format.format(now + 1800000));
         List<OrderDetailPassengerBean> passengers = new ArrayList<>();
         passengers.add(passenger("P1", "张三", status == 4 ? "F" : "N"));
-        o.setPassengers(passengers);
-        return o;
+        order.setPassengers(passengers);
+        return order;
     }
 
     /** The transfer relation K1's entry for an order and its leg ("1" or "2"). */
     protected static OrderDetailTransferOrderICellBean cell(String orderId, String leg) {
-        OrderDetailTransferOrderICellBean c = new OrderDetailTransferOrderICellBean();
-        c.setOrderId(orderId);
-        c.setCurrentLeg(leg);
-        c.setRelationKey("K1");
-        return c;
+        OrderDetailTransferOrderICellBean cell = new OrderDetailTransferOrderICellBean();
+        cell.setOrderId(orderId);
+        cell.setCurrentLeg(leg);
+        cell.setRelationKey("K1");
+        return cell;
     }
 
     /** An adult's second-class ticket, 05车12A, ￥553.5; status "F" is issued. */
     protected static OrderDetailPassengerBean passenger(String id, String name, String status) {
-        OrderDetailPassengerBean p = new OrderDetailPassengerBean();
-        p.setPassengerId(id);
-        p.setPassengerName(name);
-        p.setPassengerTypeDesc("成人票");
-        p.setCertificateNo("1101**********1234");
-        p.setSeatType("二等座");
-        p.setCarNo("05车");
-        p.setSeatNo("12A");
-        p.setTicketPrice("553.5");
-        p.setPassengerStatus(status);
-        p.setPassengerStatusDesc("F".equals(status) ? "已出票" : "");
-        return p;
+        OrderDetailPassengerBean passenger = new OrderDetailPassengerBean();
+        passenger.setPassengerId(id);
+        passenger.setPassengerName(name);
+        passenger.setPassengerTypeDesc("成人票");
+        passenger.setCertificateNo("1101**********1234");
+        passenger.setSeatType("二等座");
+        passenger.setCarNo("05车");
+        passenger.setSeatNo("12A");
+        passenger.setTicketPrice("553.5");
+        passenger.setPassengerStatus(status);
+        passenger.setPassengerStatusDesc("F".equals(status) ? "已出票" : "");
+        return passenger;
     }
 }
