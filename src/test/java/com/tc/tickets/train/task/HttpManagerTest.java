@@ -69,7 +69,7 @@ public class HttpManagerTest {
     }
 
     @Test
-    public void replyReachesOnlyTheScreenNamedByTheRemarkParsed() {
+    public void parsedReplyReachesOnlyTheScreenNamedByTheRemark() {
         server.noticeApi.notices.put("1", new standin.NoticeApi.Notice("今日列车正常", "http://x/n"));
         NoticeService.getHomeNotice(7, "screen-a");
         Await.until(() -> !screen.replies.isEmpty());
