@@ -52,19 +52,19 @@ public class BookingApi {
 
     BookingApi(StandInServer server) {
         this.server = server;
-        server.register("Train12306FavoriteContacts", b -> {
+        server.register("Train12306FavoriteContacts", body -> {
             PassengerInfoResult result = new PassengerInfoResult();
-            result.setMemberLinkerDatas(passengers.getOrDefault(str(b, "OtherAccounts"), new ArrayList<>()));
+            result.setMemberLinkerDatas(passengers.getOrDefault(str(body, "OtherAccounts"), new ArrayList<>()));
             result.setCount(String.valueOf(result.getMemberLinkerDatas().size()));
             return Reply.ok(result);
         });
-        server.register("Train12306ChangeLinkers", b -> Reply.ok(addPassenger(str(b, "UserName"),
-                str(b, "PassengerName"), str(b, "CertNo"), str(b, "PassengeType"), str(b, "CertType"))));
-        server.register("getintervaltrainlist", b -> radar(b, true));
-        server.register("getadditionallist", b -> radar(b, false));
-        server.register("TrainGrabTicketBookOrder", b -> Reply.ok(book(new Gson().fromJson(b, BookOrderBody.class))));
-        server.register("trainalipay", b -> pay(b, true));
-        server.register("trainwxpay", b -> pay(b, false));
+        server.register("Train12306ChangeLinkers", body -> Reply.ok(addPassenger(str(body, "UserName"),
+                str(body, "PassengerName"), str(body, "CertNo"), str(body, "PassengeType"), str(body, "CertType"))));
+        server.register("getintervaltrainlist", body -> radar(body, true));
+        server.register("getadditionallist", body -> radar(body, false));
+        server.register("TrainGrabTicketBookOrder", body -> Reply.ok(book(new Gson().fromJson(body, BookOrderBody.class))));
+        server.register("trainalipay", body -> pay(body, true));
+        server.register("trainwxpay", body -> pay(body, false));
     }
 
     /** Adds a passenger (an 18-character ID card number) to a 12306 account's list. */
@@ -76,43 +76,43 @@ public class BookingApi {
             result.setMsg("请填写正确的姓名和证件号码");
             return result;
         }
-        for (PassengerDataBean p : list) {
-            if (p.getCno().equalsIgnoreCase(certNo)) {
+        for (PassengerDataBean existing : list) {
+            if (existing.getCno().equalsIgnoreCase(certNo)) {
                 result.setMsg("该乘客已存在");
                 return result;
             }
         }
-        PassengerDataBean p = new PassengerDataBean();
-        p.setLid(String.valueOf(list.size() + 1));
-        p.setLname(name);
-        p.setLtype(type);
-        p.setCno(certNo);
-        p.setEnCno(mask(certNo));
-        p.setCtype(certType);
-        p.setBirthday(certNo.substring(6, 10) + "-" + certNo.substring(10, 12) + "-" + certNo.substring(12, 14));
-        list.add(p);
+        PassengerDataBean passenger = new PassengerDataBean();
+        passenger.setLid(String.valueOf(list.size() + 1));
+        passenger.setLname(name);
+        passenger.setLtype(type);
+        passenger.setCno(certNo);
+        passenger.setEnCno(mask(certNo));
+        passenger.setCtype(certType);
+        passenger.setBirthday(certNo.substring(6, 10) + "-" + certNo.substring(10, 12) + "-" + certNo.substring(12, 14));
+        list.add(passenger);
         result.setSuccess("true");
         result.setMsg("添加成功");
         return result;
     }
 
     /** Range (longer stretches around the asked one) or replacement (shorter, same start) tickets. */
-    private Reply radar(JsonObject b, boolean range) {
-        TrainApi.Train train = server.trains.trains.get(str(b, "TrainNumber"));
-        TrainSchedule asked = server.trains.find(str(b, "TrainNumber"), str(b, "DepartureStation"), str(b, "DestinationStation"), str(b, "QueryDate"));
+    private Reply radar(JsonObject body, boolean range) {
+        TrainApi.Train train = server.trains.trains.get(str(body, "TrainNumber"));
+        TrainSchedule asked = server.trains.find(str(body, "TrainNumber"), str(body, "DepartureStation"), str(body, "DestinationStation"), str(body, "QueryDate"));
         if (asked == null) return Reply.fail("2001", "没有该车次");
         List<TrainApi.Stop> stops = train.stops;
         int from = indexOf(stops, asked.fromCity), to = indexOf(stops, asked.toCity);
-        LocalDate first = TrainApi.firstDay(stops.get(from), str(b, "QueryDate")).toLocalDate();
+        LocalDate first = TrainApi.firstDay(stops.get(from), str(body, "QueryDate")).toLocalDate();
         RangeTicketsResult result = new RangeTicketsResult();
         result.trains = new ArrayList<>();
         int jMin = range ? to : from + 1, jMax = range ? stops.size() - 1 : to - 1;
         for (int i = range ? 0 : from; i <= from; i++) {
             for (int j = jMax; j >= jMin; j--) {
                 if (i == from && j == to) continue;
-                TrainApi.Stop a = stops.get(i);
-                TrainSchedule s = server.trains.find(train.no, a.station, stops.get(j).station, first.plusDays(a.depart / 1440).toString());
-                if ("1".equals(s.isBook)) result.trains.add(s);
+                TrainApi.Stop start = stops.get(i);
+                TrainSchedule schedule = server.trains.find(train.no, start.station, stops.get(j).station, first.plusDays(start.depart / 1440).toString());
+                if ("1".equals(schedule.isBook)) result.trains.add(schedule);
             }
         }
         return Reply.ok(result);
@@ -127,8 +127,8 @@ public class BookingApi {
         String date = body.getDepartDate() == null || body.getDepartDate().length() < 10 ? "" : body.getDepartDate().substring(0, 10);
         TrainSchedule train = date.isEmpty() ? null : server.trains.find(body.getTrainNo(), body.getFromStation(), body.getToStation(), date);
         TicketState seat = null;
-        for (TicketState t : train == null ? new ArrayList<TicketState>() : train.ticketState) {
-            if (t.seatCn.equals(body.getSeatClass())) seat = t;
+        for (TicketState state : train == null ? new ArrayList<TicketState>() : train.ticketState) {
+            if (state.seatCn.equals(body.getSeatClass())) seat = state;
         }
         if (seat == null) return result("1003", "没有该车次或坐席", null);
         if (!LocalDateTime.parse(train.fromTime, TIME).isAfter(LocalDateTime.now())) return result("2020", "该车次已发车，无法预订", null);
@@ -160,22 +160,22 @@ public class BookingApi {
         order.setTransferParams(body.getTransferParams());
         int taken = server.trains.trains.get(train.trainNum).seats.get(seat.seatCn) - seat.seatNum;
         List<OrderDetailPassengerBean> list = new ArrayList<>();
-        for (BookOrderBody.PassengersBean p : people) {
-            OrderDetailPassengerBean o = new OrderDetailPassengerBean();
-            boolean child = "2".equals(p.getPassengerType());
-            o.setPassengerName(p.getPassengerName());
-            o.setPassengerType(p.getPassengerType());
-            o.setPassengerTypeDesc(child ? "儿童" : "成人");
-            o.setCertificateType(p.getIdCardType());
-            o.setCertificateNo(p.getIdCardNo() == null ? "" : mask(p.getIdCardNo()));
-            o.setBirthday(p.getBirthday());
-            o.setTicketPrice(seat.seatPrice);
-            o.setSeatType(seat.seatCn);
-            o.setCarNo(String.format("%02d", taken / 100 + 1));
-            o.setSeatNo(String.format("%03d", taken++ % 100 + 1));
-            o.setPassengerStatus("");
-            o.setPassengerStatusDesc("待支付");
-            list.add(o);
+        for (BookOrderBody.PassengersBean person : people) {
+            OrderDetailPassengerBean passenger = new OrderDetailPassengerBean();
+            boolean child = "2".equals(person.getPassengerType());
+            passenger.setPassengerName(person.getPassengerName());
+            passenger.setPassengerType(person.getPassengerType());
+            passenger.setPassengerTypeDesc(child ? "儿童" : "成人");
+            passenger.setCertificateType(person.getIdCardType());
+            passenger.setCertificateNo(person.getIdCardNo() == null ? "" : mask(person.getIdCardNo()));
+            passenger.setBirthday(person.getBirthday());
+            passenger.setTicketPrice(seat.seatPrice);
+            passenger.setSeatType(seat.seatCn);
+            passenger.setCarNo(String.format("%02d", taken / 100 + 1));
+            passenger.setSeatNo(String.format("%03d", taken++ % 100 + 1));
+            passenger.setPassengerStatus("");
+            passenger.setPassengerStatusDesc("待支付");
+            list.add(passenger);
         }
         order.setPassengers(list);
         String orderId = server.orders.add(order);
@@ -193,8 +193,8 @@ public class BookingApi {
     /** Links the legs of a transfer that share a relation key, each to all of them. */
     private void relate(String orderId, OrderDetailBodyBean order, String key, int leg) {
         List<OrderDetailTransferOrderICellBean> cells = new ArrayList<>();
-        for (OrderDetailBodyBean o : server.orders.orders.values()) {
-            List<OrderDetailTransferOrderICellBean> own = o.getTransferOrderRelations();
+        for (OrderDetailBodyBean other : server.orders.orders.values()) {
+            List<OrderDetailTransferOrderICellBean> own = other.getTransferOrderRelations();
             if (own != null && !own.isEmpty() && key.equals(own.get(0).getRelationKey())) cells = own;
         }
         OrderDetailTransferOrderICellBean cell = new OrderDetailTransferOrderICellBean();
@@ -206,9 +206,9 @@ public class BookingApi {
     }
 
     /** The pay content of an unpaid order, before its pay deadline. */
-    private synchronized Reply pay(JsonObject b, boolean ali) {
-        OrderDetailBodyBean order = server.orders.orders.get(str(b, "orderId"));
-        String memberId = str(b, "memberId");
+    private synchronized Reply pay(JsonObject body, boolean ali) {
+        OrderDetailBodyBean order = server.orders.orders.get(str(body, "orderId"));
+        String memberId = str(body, "memberId");
         if (order == null || memberId != null && !memberId.isEmpty() && !memberId.equals(order.getMemberId())) {
             return Reply.fail("2001", "订单不存在");
         }

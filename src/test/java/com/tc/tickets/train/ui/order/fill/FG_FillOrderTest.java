@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -180,8 +181,8 @@ public class FG_FillOrderTest extends OrderTestBase {
     @Test
     public void aNewPassengersParentNameIsSentUnderItsName() {
         final List<JsonObject> sent = new CopyOnWriteArrayList<>();
-        server.register("Train12306ChangeLinkers", b -> {
-            sent.add(b);
+        server.register("Train12306ChangeLinkers", body -> {
+            sent.add(body);
             return Reply.ok(new AddPassengerBean());
         });
         PassengerService.addNewPassenger(1, "test", "110101201501011234", "2", "张小", "1", "张三", "2015-01-01");
@@ -257,6 +258,6 @@ public class FG_FillOrderTest extends OrderTestBase {
     }
 
     private static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
