@@ -10,8 +10,8 @@ import com.tc.tickets.train.HanzhanApplication;
  */
 
 public class Utils_AMap {
-    private static volatile AMapLocationClient sClient;
-    static volatile AMapLocation sMapLocation;
+    private static volatile AMapLocationClient sClient      ;
+    static volatile AMapLocation  sMapLocation;
 
     public static void startLocation() {
         startLocation(null);
@@ -42,8 +42,8 @@ public class Utils_AMap {
         }
     }
 
-    public static String getCity() {
+    public static String getCity () {
         // Returns null until sMapLocation has been assigned.
-        return sMapLocation == null ? null : sMapLocation.getCity();
+        return sMapLocation   == null ? null : sMapLocation.getCity();
     }
 }
